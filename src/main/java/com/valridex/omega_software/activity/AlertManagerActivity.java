@@ -1,0 +1,148 @@
+package com.valridex.omega_software.activity;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.valridex.omega_software.R;
+import com.valridex.omega_software.adapters.AlertAdapter;
+import com.valridex.omega_software.connectivity.modules.results.alerts.Alert;
+import com.valridex.omega_software.connectivity.modules.results.alerts.AlertType;
+import com.valridex.omega_software.connectivity.modules.results.alerts.GetAlertsResponse;
+import com.valridex.omega_software.toolBar.MainToolBar;
+import com.valridex.omega_software.toolBar.ToolbarMode;
+import com.valridex.omega_software.ui.AwesomeRadioButton;
+import com.valridex.omega_software.ui.SegmentedGroup;
+
+import java.util.List;
+
+/**
+ * Lists alert types for one module at a time, taken from the GetAlertsResponse passed in the
+ * intent. The segmented group switches between modules.
+ */
+public class AlertManagerActivity extends AppCompatActivity implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
+    private GetAlertsResponse response;
+    private ListView alertsListView;
+    private SegmentedGroup moduleSegment;
+    private AwesomeRadioButton oliveButton, oimpactButton, omarketButton, otelButton;
+    private AlertAdapter adapter;
+    private List<Alert> alertList;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_alert_manager);
+        if (Build.VERSION.SDK_INT >= 21) {
+            Window window = getWindow();
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(getResources().getColor(R.color.omegablack));
+        }
+        MainToolBar mainToolBar = new MainToolBar(this, MainActivity.class, ToolbarMode.Minimized);
+        mainToolBar.BuildToolbar("Alerts");
+        alertsListView = (ListView) findViewById(R.id.alertsListView);
+        moduleSegment = (SegmentedGroup) findViewById(R.id.moduleSegment);
+        omarketButton = (AwesomeRadioButton) findViewById(R.id.omarketButton);
+        otelButton = (AwesomeRadioButton) findViewById(R.id.otelButton);
+        oimpactButton = (AwesomeRadioButton) findViewById(R.id.oimpactButton);
+        oliveButton = (AwesomeRadioButton) findViewById(R.id.oliveButton);
+        moduleSegment.setOnCheckedChangeListener(this);
+        // The sender must put the response as a Serializable extra under the "tag_alerts" key.
+        response = (GetAlertsResponse) getIntent().getSerializableExtra("tag_alerts");
+        if (response != null) {
+            alertList = response.getAlerts();
+        }
+        // Each listed module shows its button, and names outside the four known ones are skipped.
+        // Only the first entry's module is selected at start. For example, a list of O-Market then
+        // O-Tel opens on O-Market.
+        for (int i = 0; i < alertList.size(); i++) {
+            switch (alertList.get(i).getModule_name()) {
+                case "O-Live":
+                    oliveButton.setVisibility(View.VISIBLE);
+                    if (i == 0) {
+                        // Binds this module's alert types to the list, then setChecked marks the
+                        // matching button.
+                        onCheckedChanged(moduleSegment, R.id.oliveButton);
+                        oliveButton.setChecked(true);
+                    }
+
+                    break;
+                case "O-Impact":
+                    oimpactButton.setVisibility(View.VISIBLE);
+                    if (i == 0) {
+                        onCheckedChanged(moduleSegment, R.id.oimpactButton);
+                        oimpactButton.setChecked(true);
+                    }
+
+                    break;
+                case "O-Market":
+                    omarketButton.setVisibility(View.VISIBLE);
+                    if (i == 0) {
+                        onCheckedChanged(moduleSegment, R.id.omarketButton);
+                        omarketButton.setChecked(true);
+                    }
+                    break;
+                case "O-Tel":
+                    otelButton.setVisibility(View.VISIBLE);
+                    if (i == 0) {
+                        onCheckedChanged(moduleSegment, R.id.otelButton);
+                        otelButton.setChecked(true);
+                    }
+                    break;
+            }
+        }
+
+
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+        // Each button id maps to a module name. These strings must equal the getModule_name values
+        // exactly, as matched in onCreate.
+        switch (i) {
+            case R.id.otelButton:
+                bindAdapterData(getModuleByName("O-Tel").getAlert_types());
+                break;
+            case R.id.oimpactButton:
+                bindAdapterData(getModuleByName("O-Impact").getAlert_types());
+                break;
+            case R.id.omarketButton:
+                bindAdapterData(getModuleByName("O-Market").getAlert_types());
+                break;
+            case R.id.oliveButton:
+                bindAdapterData(getModuleByName("O-Live").getAlert_types());
+                break;
+
+        }
+    }
+
+    /**
+     * Returns the first alert whose module name equals the argument with a case-sensitive match,
+     * or null when none does.
+     */
+    private Alert getModuleByName(String moduleName) {
+        for (int i = 0; i < alertList.size(); i++) {
+            if (alertList.get(i).getModule_name().equals(moduleName)) {
+                return alertList.get(i);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A new adapter replaces the previous one on every module switch.
+     */
+    private void bindAdapterData(List<AlertType> alertTypes) {
+        adapter = new AlertAdapter(this, R.layout.item_alert, alertTypes);
+        alertsListView.setAdapter(adapter);
+    }
+}

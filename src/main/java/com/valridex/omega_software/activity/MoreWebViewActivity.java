@@ -1,0 +1,77 @@
+package com.valridex.omega_software.activity;
+
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.valridex.omega_software.R;
+import com.valridex.omega_software.helpers.OmegaPreferences;
+import com.valridex.omega_software.toolBar.MainToolBar;
+import com.valridex.omega_software.toolBar.ToolbarMode;
+
+public class MoreWebViewActivity extends AppCompatActivity {
+    OmegaPreferences omegaPreferences;
+    WebView moreWebView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Must run before super.onCreate and setContentView, because requesting a window feature
+        // after content is added throws.
+        getWindow().requestFeature(Window.FEATURE_PROGRESS);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_more_web_view);
+        omegaPreferences = new OmegaPreferences(this);
+        // setStatusBarColor exists only from API 21, and the color only shows with
+        // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            Window window = this.getWindow();
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(this.getResources().getColor(R.color.omegablack));
+        }
+
+        MainToolBar mainToolBar = new MainToolBar(this,MainActivity.class,ToolbarMode.Minimized);
+
+        mainToolBar.BuildToolbar("Reports");
+
+        moreWebView = (WebView) this.findViewById(R.id.moreWebView);
+        // The report page authenticates through the session passed in the query string
+        String url = "https://api.vendor.example/public/api/v1/Sales/ReturnReportView?x-session="+omegaPreferences.getXsession();
+        // Shown before loading starts. onPageStarted shows it again on each navigation and
+        // onPageFinished dismisses it.
+        final ProgressDialog pd = new ProgressDialog(this,5);
+        pd.setMessage("Loading");
+        pd.show();
+        moreWebView.getSettings().setJavaScriptEnabled(true);
+        moreWebView.setWebChromeClient(new WebChromeClient());
+        moreWebView.setWebViewClient(new WebViewClient(){
+            @Override
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                Toast.makeText(MoreWebViewActivity.this, description, Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                pd.show();
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                pd.dismiss();
+                moreWebView.getUrl();
+            }
+        });
+
+        // Loaded only after both clients are set, so the first page's start, finish and error
+        // callbacks reach the dialog and the toast.
+        moreWebView.loadUrl(url);
+    }
+}
