@@ -648,11 +648,11 @@ public class BranchItemDetailsActivity extends AppCompatActivity implements View
                             swipeLayout.setRefreshing(false);
 
                         }
-                        // Only an "OK" status rebuilds the screen, from the branch held by this
-                        // activity, using the same steps as onCreate. Any other status leaves the
-                        // screen as it was.
+                        // Only an "OK" status rebuilds the screen, from the refreshed branch,
+                        // using the same steps as onCreate. Any other status leaves the screen as
+                        // it was.
                         if (result.getResponse().getStatus().equals("OK")) {
-                            result.getResponse().getBranch();
+                            BranchItemDetailsActivity.this.branch = result.getResponse().getBranch();
 
 
                             if (BranchItemDetailsActivity.this.branch.getModules().size() == 0) {

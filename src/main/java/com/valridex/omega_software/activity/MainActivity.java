@@ -47,6 +47,7 @@ import com.valridex.omega_software.helpers.OmegaPreferences;
 import com.valridex.omega_software.helpers.OnSwipeTouchListener;
 import com.valridex.omega_software.persistence.modules.PerSalesLive;
 import com.valridex.omega_software.persistence.modules.PerUserProfile;
+import com.valridex.omega_software.service.TimerService;
 import com.valridex.omega_software.toolBar.MainToolBar;
 import com.valridex.omega_software.toolBar.ToolbarMode;
 import com.valridex.omega_software.ui.AwesomeRadioButton;
@@ -777,9 +778,10 @@ public class MainActivity extends AppCompatActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Unregisters the two receivers that were registered in onResume.
+        // Unregisters the three receivers that were registered in onResume.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(reloadAmountAfterchanginPreffCurrReceiver);
+        unregisterReceiver(changeRefreshButtonStatusReceiver);
     }
 
     @Override
@@ -789,6 +791,8 @@ public class MainActivity extends AppCompatActivity
         // live sales.
         LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver, new IntentFilter("refresh-sales-live"));
         LocalBroadcastManager.getInstance(this).registerReceiver(reloadAmountAfterchanginPreffCurrReceiver, new IntentFilter("reload-listAfterChanging-preffCurr"));
+        // TimerService sends its refresh status with a plain sendBroadcast, not a local one.
+        registerReceiver(changeRefreshButtonStatusReceiver, new IntentFilter(TimerService.CHANGEREFRESHSTATUS_BR));
     }
 
     @Override

@@ -163,11 +163,10 @@ public class PushService extends FirebaseMessagingService {
             }
 
             NotificationCompat.Builder mBuilderChanel = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
-            Intent intentPush = new Intent(this, MainActivity.class);
-            intentPush.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+            intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
             // A fresh request code from the clock, together with FLAG_CANCEL_CURRENT, gives each
             // notification its own PendingIntent.
-            PendingIntent contentIntent = PendingIntent.getActivity(this, Integer.parseInt(String.valueOf(System.currentTimeMillis()).substring(5)), intentPush, PendingIntent.FLAG_CANCEL_CURRENT);
+            PendingIntent contentIntent = PendingIntent.getActivity(this, Integer.parseInt(String.valueOf(System.currentTimeMillis()).substring(5)), intent, PendingIntent.FLAG_CANCEL_CURRENT);
             mBuilderChanel
                     .setContentTitle("oTrack")
                     .setSmallIcon(R.drawable.ic_notif)
