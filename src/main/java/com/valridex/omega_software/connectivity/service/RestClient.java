@@ -21,7 +21,7 @@ public class RestClient {
         // Request logging stays off so session headers and credentials are not written to the log
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setLogLevel(RestAdapter.LogLevel.NONE)
-                .setEndpoint(BASE_URL)
+                .setEndpoint(System.getProperty("omega.api", BASE_URL))
                 .setClient(new OkClient(getClient())).build();
         cmsService = restAdapter.create(CMSService.class);
     }
