@@ -1,0 +1,24 @@
+package com.valridex.omega_software.connectivity.modules.results.settings;
+
+import com.valridex.omega_software.connectivity.modules.results.Meta;
+
+import java.io.Serializable;
+
+/**
+ * Reply of the security question setting; only its meta is read.
+ */
+public class SetSecurityQuestionResult extends Meta implements Serializable {
+    private Meta meta;
+
+    public SetSecurityQuestionResult() {
+        setMeta(new Meta());
+    }
+
+    public Meta getMeta() {
+        return meta;
+    }
+
+    public void setMeta(Meta meta) {
+        this.meta = meta;
+    }
+}
