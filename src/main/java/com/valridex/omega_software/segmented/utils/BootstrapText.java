@@ -1,0 +1,7 @@
+package com.valridex.omega_software.segmented.utils;
+
+/**
+ * The text type a BootstrapTextView is set with.
+ */
+public class BootstrapText {
+}
