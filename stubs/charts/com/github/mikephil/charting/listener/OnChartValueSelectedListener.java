@@ -1,0 +1,15 @@
+// Stand-in for the chart library (MPAndroidChart), written for this app's build.
+package com.github.mikephil.charting.listener;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+
+/**
+ * Told when a value of a chart is selected or the selection is cleared.
+ */
+public interface OnChartValueSelectedListener {
+
+    void onValueSelected(Entry e, int dataSetIndex, Highlight h);
+
+    void onNothingSelected();
+}
