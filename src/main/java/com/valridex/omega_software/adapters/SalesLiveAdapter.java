@@ -195,7 +195,7 @@ public class SalesLiveAdapter extends BaseAdapter {
 					// constructor.
 					netSalesStr = String.valueOf(Helper.getFormattedCurrency(String.valueOf(netSalesExchangedRate), loginResponse.getPreferred_currency().getDecimal_number()) + " ") + loginResponse.getPreferred_currency().getName();
 				} else {
-					netSalesStr = Helper.getFormattedCurrency(String.valueOf(branch.getNet_sales()) , branch.getCurrency().getDeciaml_number()) + branch.getCurrency().getName();
+					netSalesStr = Helper.getFormattedCurrency(String.valueOf(branch.getNet_sales()) , branch.getCurrency().getDeciaml_number()) + " " + branch.getCurrency().getName();
 
 				}
 				holder.salesTxt.setText(netSalesStr);

@@ -856,7 +856,7 @@ public class OnlineActions extends HotActions  {
                             }
 
                             mTDTextView.setText(String.valueOf(Helper.getFormattedCurrency(String.valueOf(mTD),
-                                    branches.get(i).getCurrency().getDeciaml_number())
+                                    omegaPreferences.getAuthUserResponse().getPreferred_currency().getDecimal_number())
                                     + " ") + omegaPreferences.getAuthUserResponse().getPreferred_currency().getName());
                         } else {
                             mTDTextView.setText(String.valueOf(Helper.getFormattedCurrency(String.valueOf(branches.get
