@@ -1,0 +1,159 @@
+package com.valridex.omega_software.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.LinearLayout;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ms.square.android.expandabletextview.ExpandableTextView;
+import com.valridex.omega_software.AppTestBase;
+import com.valridex.omega_software.R;
+import com.valridex.omega_software.activity.BranchItemDetailsActivity;
+import com.valridex.omega_software.activity.MainActivity;
+import com.valridex.omega_software.activity.MonitorActivity;
+import com.valridex.omega_software.activity.SalesLiveDetailsActivity;
+import com.valridex.omega_software.activity.SalesLiveWithCategoriesDetailsActivity;
+import com.valridex.omega_software.connectivity.modules.results.Sales.Branch;
+import com.valridex.omega_software.connectivity.modules.results.Sales.TransactionType;
+import com.valridex.omega_software.stub.BackendStub;
+
+import org.junit.Test;
+
+/** Jobs 19 to 22: branch details, sales lines, sales by category, to monitor. */
+public class BranchDetailsTest extends AppTestBase {
+
+    private MainActivity main;
+
+    private BranchItemDetailsActivity openBeirut() throws Exception {
+        main = logIn(OWNER, OWNER_PASS);
+        ListView list = main.findViewById(R.id.salesListView);
+        waitFor(() -> list.getAdapter() != null);
+        list.performItemClick(row(list, 2), 2, 2);
+        return launch(nextStarted(BranchItemDetailsActivity.class));
+    }
+
+    private static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The amount on the list row of this transaction type, or null when the module has none. */
+    private static String amount(ListView types, String description) {
+        for (int i = types.getHeaderViewsCount(); i < types.getAdapter().getCount(); i++) {
+            View row = row(types, i);
+            TextView name = row.findViewById(R.id.transationtypeNameTxt);
+            if (name != null && description.equals(name.getText().toString())) {
+                return text(row, R.id.amountTxt);
+            }
+        }
+        return null;
+    }
+
+    private static void tapType(ListView types, int id) {
+        ListAdapter adapter = types.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) instanceof TransactionType && ((TransactionType) adapter.getItem(i)).getId() == id) {
+                types.performItemClick(row(types, i), i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no row for type " + id);
+    }
+
+    private static View header(BranchItemDetailsActivity details) {
+        ListView types = details.findViewById(R.id.transactionsTypeHeadersListView);
+        return row(types, 0);
+    }
+
+    @Test
+    public void branchDetailsShowModulesTypesAmountsAndRefresh() throws Exception {
+        BranchItemDetailsActivity beirut = openBeirut();
+        ListView types = beirut.findViewById(R.id.transactionsTypeHeadersListView);
+        assertEquals(View.VISIBLE, beirut.findViewById(R.id.oliveButton).getVisibility());
+        assertEquals(View.VISIBLE, beirut.findViewById(R.id.omarketButton).getVisibility());
+        assertEquals(View.GONE, beirut.findViewById(R.id.oimpactButton).getVisibility());
+        assertEquals("3,675,000 LBP", amount(types, "Net sales"));
+        assertEquals("64 ", amount(types, "Covers"));
+        assertEquals("12.5 %", amount(types, "Service charge"));
+        LinearLayout monitored = header(beirut).findViewById(R.id.layout_header_branch);
+        assertEquals(2, monitored.getChildCount());
+        assertEquals("96,000 LBP", text(monitored.getChildAt(0), R.id.amountTxt));
+
+        beirut.findViewById(R.id.omarketButton).performClick();
+        assertEquals("450,000 LBP", amount(types, "Net sales"));
+        assertNull(amount(types, "Covers"));
+
+        BackendStub.tick(501);
+        beirut.findViewById(R.id.refreshhome).performClick();
+        waitFor(() -> "3,825,000 LBP".equals(amount(types, "Net sales")));
+
+        LinearLayout banner = main.findViewById(R.id.branchScrollLayout);
+        banner.getChildAt(2).performClick();
+        Branch paris = (Branch) nextStarted(BranchItemDetailsActivity.class).getSerializableExtra("tag_branchdetails");
+        assertEquals("Paris Marais", paris.getBranchname());
+    }
+
+    @Test
+    public void multiLineTypeOpensItsSalesLines() throws Exception {
+        BranchItemDetailsActivity beirut = openBeirut();
+        tapType(beirut.findViewById(R.id.transactionsTypeHeadersListView), 30);
+        SalesLiveDetailsActivity lines = launch(nextStarted(SalesLiveDetailsActivity.class));
+        ListView list = lines.findViewById(R.id.salesLiveListView);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Cash", text(row(list, 0), R.id.salesliveTxt));
+        assertEquals("2,205,000 LBP", text(row(list, 0), R.id.salesliveamountTxt));
+        assertEquals("Card", text(row(list, 1), R.id.salesliveTxt));
+    }
+
+    @Test
+    public void typeWithCategoriesOpensCategoriesNotesAndLines() throws Exception {
+        BranchItemDetailsActivity beirut = openBeirut();
+        tapType(beirut.findViewById(R.id.transactionsTypeHeadersListView), 121);
+        SalesLiveWithCategoriesDetailsActivity categories = launch(nextStarted(SalesLiveWithCategoriesDetailsActivity.class));
+        ListView list = categories.findViewById(R.id.salesLiveListView);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(8, list.getAdapter().getCount());
+        assertEquals("Mains", text(row(list, 0), R.id.categorytxt));
+        assertEquals("Stars", text(row(list, 1), R.id.nametxt));
+        assertEquals("Popular and profitable. \nKeep them on the menu as they are.",
+                ((ExpandableTextView) row(list, 1).findViewById(R.id.expand_text_view)).getText().toString());
+        assertEquals("Mixed grill", text(row(list, 2), R.id.salesliveTxt));
+        assertEquals("Drinks", text(row(list, 5), R.id.categorytxt));
+        assertEquals("180,000 LBP", text(row(list, 6), R.id.salesliveamountTxt));
+
+        header(beirut).findViewById(R.id.menuengineeringLayout).performClick();
+        nextStarted(SalesLiveWithCategoriesDetailsActivity.class);
+        header(beirut).findViewById(R.id.bestsellingLayout).performClick();
+        SalesLiveDetailsActivity best = launch(nextStarted(SalesLiveDetailsActivity.class));
+        assertEquals(best.getString(R.string.viewsectionbycategorymsg), message(nextAlert(null)));
+    }
+
+    @Test
+    public void voidsAndRefundsRowOpensInvoicesToMonitor() throws Exception {
+        BranchItemDetailsActivity beirut = openBeirut();
+        LinearLayout monitored = header(beirut).findViewById(R.id.layout_header_branch);
+        monitored.getChildAt(0).performClick();
+        MonitorActivity monitor = launch(nextStarted(MonitorActivity.class));
+        ExpandableListView list = monitor.findViewById(R.id.monitorListView);
+        waitFor(() -> list.getExpandableListAdapter() != null);
+        ExpandableListAdapter invoices = list.getExpandableListAdapter();
+        assertEquals(2, invoices.getGroupCount());
+        View refund = invoices.getGroupView(0, false, null, list);
+        assertEquals("20000145", text(refund, R.id.invoicenumText));
+        assertEquals("Refund", text(refund, R.id.type));
+        View voided = invoices.getGroupView(1, false, null, list);
+        assertEquals("Void", text(voided, R.id.type));
+        assertEquals("26,000 LBP", text(voided, R.id.amountText));
+        assertEquals(2, invoices.getChildrenCount(1));
+        assertEquals("Fattoush", text(invoices.getChildView(1, 1, true, null, list), R.id.detailItemTxt));
+    }
+}

@@ -1,0 +1,40 @@
+package com.valridex.omega_software.jobs;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.valridex.omega_software.AppTestBase;
+import com.valridex.omega_software.R;
+import com.valridex.omega_software.activity.MainActivity;
+import com.valridex.omega_software.helpers.Helper;
+import com.valridex.omega_software.helpers.OmegaPreferences;
+import com.valridex.omega_software.service.TimerService;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/** Job 23: requesting live sales disables the refresh icon until the timer runs out. */
+public class RequestSalesTest extends AppTestBase {
+
+    @Test
+    public void requestDisablesRefreshUntilTheTimerEnablesIt() throws Exception {
+        MainActivity main = logIn(OWNER, OWNER_PASS);
+        View refresh = main.findViewById(R.id.refreshhome);
+        assertTrue(refresh.isEnabled());
+        Helper.getProvider(main).getRequestSalesLive(new OmegaPreferences(main).getXsession());
+        waitFor(() -> !refresh.isEnabled());
+
+        Intent timer = new Intent(main, TimerService.class).putExtra("timer_value", 0.05f);
+        Robolectric.buildService(TimerService.class, timer).create().startCommand(0, 1);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertFalse(refresh.isEnabled());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(refresh.isEnabled());
+    }
+}
