@@ -3,18 +3,13 @@ package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.util.AttributeSet;
-import android.view.View;
 
-import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
-import com.github.mikephil.charting.highlight.Highlight;
-import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import java.util.List;
 
@@ -22,14 +17,11 @@ import java.util.List;
  * Draws one bar per entry, top to bottom, its length relative to the largest value, in the data
  * set's colours.
  */
-public class HorizontalBarChart extends View {
+public class HorizontalBarChart extends Chart<BarData> {
 
-    private BarData mData;
-    private Legend mLegend = new Legend();
     private XAxis mXAxis = new XAxis();
     private YAxis mAxisLeft = new YAxis();
     private YAxis mAxisRight = new YAxis();
-    private Paint mPaint = new Paint();
 
     public HorizontalBarChart(Context context) {
         super(context);
@@ -37,19 +29,6 @@ public class HorizontalBarChart extends View {
 
     public HorizontalBarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void setData(BarData data) {
-        mData = data;
-        invalidate();
-    }
-
-    public BarData getData() {
-        return mData;
-    }
-
-    public Legend getLegend() {
-        return mLegend;
     }
 
     public XAxis getXAxis() {
@@ -62,18 +41,6 @@ public class HorizontalBarChart extends View {
 
     public YAxis getAxisRight() {
         return mAxisRight;
-    }
-
-    public void setDescription(String description) { }
-
-    public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) { }
-
-    public void highlightValues(Highlight[] highs) {
-        invalidate();
-    }
-
-    public void animateXY(int durationMillisX, int durationMillisY) {
-        invalidate();
     }
 
     @Override

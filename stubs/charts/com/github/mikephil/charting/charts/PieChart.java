@@ -3,28 +3,19 @@ package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
-import android.view.View;
 
-import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
-import com.github.mikephil.charting.highlight.Highlight;
-import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import java.util.List;
 
 /**
  * Draws one slice per entry, sized by its share of the total, in the data set's colours.
  */
-public class PieChart extends View {
-
-    private PieData mData;
-    private Legend mLegend = new Legend();
-    private Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+public class PieChart extends Chart<PieData> {
 
     public PieChart(Context context) {
         super(context);
@@ -34,36 +25,11 @@ public class PieChart extends View {
         super(context, attrs);
     }
 
-    public void setData(PieData data) {
-        mData = data;
-        invalidate();
-    }
-
-    public PieData getData() {
-        return mData;
-    }
-
-    public Legend getLegend() {
-        return mLegend;
-    }
-
-    public void setDescription(String description) { }
-
     public void setRotationEnabled(boolean enabled) { }
 
     public void setDrawSliceText(boolean enabled) { }
 
     public void setUsePercentValues(boolean enabled) { }
-
-    public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) { }
-
-    public void highlightValues(Highlight[] highs) {
-        invalidate();
-    }
-
-    public void animateXY(int durationMillisX, int durationMillisY) {
-        invalidate();
-    }
 
     @Override
     protected void onDraw(Canvas canvas) {

@@ -4,27 +4,12 @@ package com.github.mikephil.charting.data;
 import java.util.List;
 
 /**
- * The entries of a pie chart and their colours; colours repeat when there are more entries.
+ * The slices of a pie chart.
  */
-public class PieDataSet {
-
-    private List<Entry> mEntries;
-    private List<Integer> mColors;
+public class PieDataSet extends DataSet<Entry> {
 
     public PieDataSet(List<Entry> entries, String label) {
-        mEntries = entries;
-    }
-
-    public List<Entry> getEntries() {
-        return mEntries;
-    }
-
-    public void setColors(List<Integer> colors) {
-        mColors = colors;
-    }
-
-    public int getColor(int index) {
-        return mColors.get(index % mColors.size());
+        super(entries, label);
     }
 
     public void setSliceSpace(float space) { }
