@@ -2,6 +2,7 @@ package com.valridex.omega_software;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,8 @@ import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -150,6 +153,22 @@ public abstract class AppTestBase {
             }
         }
         throw new AssertionError("no drawer row " + label);
+    }
+
+    /**
+     * Lays a list row out 480 px wide and checks that its name starts the row, its amount ends it,
+     * and the two do not overlap.
+     */
+    protected static void assertNameAndAmountApart(View row, int nameId, int amountId) {
+        row.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        row.layout(0, 0, 480, row.getMeasuredHeight());
+        View name = row.findViewById(nameId);
+        View amount = row.findViewById(amountId);
+        int marginEnd = ((ViewGroup.MarginLayoutParams) amount.getLayoutParams()).getMarginEnd();
+        assertEquals(row.getPaddingLeft(), name.getLeft());
+        assertEquals(480 - row.getPaddingRight() - marginEnd, amount.getRight());
+        assertTrue(name.getRight() <= amount.getLeft());
     }
 
     protected String title(AlertDialog dialog) {

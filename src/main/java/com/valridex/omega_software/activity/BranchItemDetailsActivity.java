@@ -471,10 +471,10 @@ public class BranchItemDetailsActivity extends AppCompatActivity implements View
                             amountInPreferredCurrency = exchangeRate;
                         }
                     }
-                    // The converted amount is still rounded to the branch currency's decimal
-                    // count. The preferred currency name is appended only when the profile has
-                    // one, so the label can end with a bare space.
-                    textLabel = Helper.getFormattedCurrency(String.valueOf(amountInPreferredCurrency), branch.getCurrency().getDeciaml_number()) + " ";
+                    // The converted amount is rounded to the preferred currency's decimal count.
+                    // The preferred currency name is appended only when the profile has one, so
+                    // the label can end with a bare space.
+                    textLabel = Helper.getFormattedCurrency(String.valueOf(amountInPreferredCurrency), PerUserProfile.getInstance().getPreferredCurrency().getDecimal_number()) + " ";
                     if (PerUserProfile.getInstance().getPreferredCurrency() != null) {
 
                         textLabel += PerUserProfile.getInstance().getPreferredCurrency().getName();

@@ -2,7 +2,9 @@ package com.valridex.omega_software.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.content.res.TypedArray;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -21,6 +23,7 @@ import com.valridex.omega_software.activity.SalesLiveDetailsActivity;
 import com.valridex.omega_software.activity.SalesLiveWithCategoriesDetailsActivity;
 import com.valridex.omega_software.connectivity.modules.results.Sales.Branch;
 import com.valridex.omega_software.connectivity.modules.results.Sales.TransactionType;
+import com.valridex.omega_software.helpers.OmegaPreferences;
 import com.valridex.omega_software.stub.BackendStub;
 
 import org.junit.Test;
@@ -46,16 +49,22 @@ public class BranchDetailsTest extends AppTestBase {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    /** The amount on the list row of this transaction type, or null when the module has none. */
-    private static String amount(ListView types, String description) {
+    /** The list row of this transaction type, or null when the module has none. */
+    private static View typeRow(ListView types, String description) {
         for (int i = types.getHeaderViewsCount(); i < types.getAdapter().getCount(); i++) {
             View row = row(types, i);
             TextView name = row.findViewById(R.id.transationtypeNameTxt);
             if (name != null && description.equals(name.getText().toString())) {
-                return text(row, R.id.amountTxt);
+                return row;
             }
         }
         return null;
+    }
+
+    /** The amount on the list row of this transaction type, or null when the module has none. */
+    private static String amount(ListView types, String description) {
+        View row = typeRow(types, description);
+        return row == null ? null : text(row, R.id.amountTxt);
     }
 
     private static void tapType(ListView types, int id) {
@@ -82,11 +91,13 @@ public class BranchDetailsTest extends AppTestBase {
         assertEquals(View.VISIBLE, beirut.findViewById(R.id.omarketButton).getVisibility());
         assertEquals(View.GONE, beirut.findViewById(R.id.oimpactButton).getVisibility());
         assertEquals("3,675,000 LBP", amount(types, "Net sales"));
+        assertNameAndAmountApart(typeRow(types, "Net sales"), R.id.transationtypeNameTxt, R.id.amountTxt);
         assertEquals("64 ", amount(types, "Covers"));
         assertEquals("12.5 %", amount(types, "Service charge"));
         LinearLayout monitored = header(beirut).findViewById(R.id.layout_header_branch);
         assertEquals(2, monitored.getChildCount());
         assertEquals("96,000 LBP", text(monitored.getChildAt(0), R.id.amountTxt));
+        assertNameAndAmountApart(monitored.getChildAt(1), R.id.transationtypeNameTxt, R.id.amountTxt);
 
         beirut.findViewById(R.id.omarketButton).performClick();
         assertEquals("450,000 LBP", amount(types, "Net sales"));
@@ -111,6 +122,7 @@ public class BranchDetailsTest extends AppTestBase {
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("Cash", text(row(list, 0), R.id.salesliveTxt));
         assertEquals("2,205,000 LBP", text(row(list, 0), R.id.salesliveamountTxt));
+        assertNameAndAmountApart(row(list, 0), R.id.salesliveTxt, R.id.salesliveamountTxt);
         assertEquals("Card", text(row(list, 1), R.id.salesliveTxt));
     }
 
@@ -154,6 +166,29 @@ public class BranchDetailsTest extends AppTestBase {
         assertEquals("Void", text(voided, R.id.type));
         assertEquals("26,000 LBP", text(voided, R.id.amountText));
         assertEquals(2, invoices.getChildrenCount(1));
-        assertEquals("Fattoush", text(invoices.getChildView(1, 1, true, null, list), R.id.detailItemTxt));
+        View fattoush = invoices.getChildView(1, 1, true, null, list);
+        assertEquals("Fattoush", text(fattoush, R.id.detailItemTxt));
+        assertNameAndAmountApart(fattoush, R.id.detailItemTxt, R.id.amountTxt);
+
+        // The invoice texts start after the group indicator the list draws at the row's start.
+        TypedArray style = monitor.obtainStyledAttributes(null, new int[] {android.R.attr.groupIndicator},
+                android.R.attr.expandableListViewStyle, 0);
+        int indicatorWidth = style.getDrawable(0).getIntrinsicWidth();
+        style.recycle();
+        assertTrue(list.getChildAt(0).findViewById(R.id.invoicenumText).getLeft() >= indicatorWidth);
+    }
+
+    @Test
+    public void toMonitorRowsInThePreferredCurrencyUseItsDecimals() throws Exception {
+        main = logIn(SECURE, SECURE_PASS);
+        waitFor(() -> new OmegaPreferences(main).getPreferredCurrency());
+        ListView list = main.findViewById(R.id.salesListView);
+        waitFor(() -> list.getAdapter() != null);
+        list.performItemClick(row(list, 2), 2, 2);
+        BranchItemDetailsActivity beirut = launch(nextStarted(BranchItemDetailsActivity.class));
+        LinearLayout monitored = header(beirut).findViewById(R.id.layout_header_branch);
+        assertEquals("64.00 USD", text(monitored.getChildAt(0), R.id.amountTxt));
+        assertEquals("80.00 USD", text(monitored.getChildAt(1), R.id.amountTxt));
+        assertEquals("2,450.00 USD", amount(beirut.findViewById(R.id.transactionsTypeHeadersListView), "Net sales"));
     }
 }

@@ -52,6 +52,7 @@ public class HomeTest extends AppTestBase {
         assertEquals("3,675,000 LBP", text(row(list, 1), R.id.countryAmountTxt));
         assertEquals("Beirut Downtown", text(row(list, 2), R.id.branchNameTxt));
         assertEquals("3,675,000 LBP", text(row(list, 2), R.id.netSalesTxt));
+        assertNameAndAmountApart(row(list, 2), R.id.branchNameTxt, R.id.netSalesTxt);
         assertEquals("Olive Cafe", text(row(list, 4), R.id.brandSeperatorTitle));
         assertEquals("Paris Marais", text(row(list, 6), R.id.branchNameTxt));
 
