@@ -133,6 +133,11 @@ public class BackendStub {
         return findUser(email);
     }
 
+    /** The live config answered by GET /Tools/Config (android_version), for tweaks. */
+    public static synchronized JsonObject config() {
+        return data.getAsJsonObject("config");
+    }
+
     /**
      * One new sale arrives at the branch: net_sales, mtd_net_sales and the trtype 10 (net sales)
      * lines grow by its sale_step and date_updated becomes now. RequestSalesLive does this for
@@ -577,7 +582,7 @@ public class BackendStub {
             }
             c.user.addProperty("answer", c.b("answer").trim());
             profileUser(c.user).add("security_question", question.deepCopy());
-            profileUser(c.user).addProperty("has_security_question", 2);
+            profileUser(c.user).addProperty("has_security_question", 1);
             return ok(new JsonObject());
         });
         // POST picks the user's question ("0" = none); GET switches asking it at login on or off.
@@ -590,7 +595,7 @@ public class BackendStub {
                 c.user.addProperty("answer", "");
             }
             profileUser(c.user).add("security_question", question == null ? null : question.deepCopy());
-            profileUser(c.user).addProperty("has_security_question", question == null ? 0 : 2);
+            profileUser(c.user).addProperty("has_security_question", question == null ? 0 : 1);
             return ok(new JsonObject());
         });
         route("GET /Settings/SecurityQuestion", true, c -> {

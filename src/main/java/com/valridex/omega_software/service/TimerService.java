@@ -37,7 +37,10 @@ public class TimerService extends Service {
     @Override
     public void onDestroy() {
 
-        cdt.cancel();
+        // No timer exists when no start command has built one.
+        if (cdt != null) {
+            cdt.cancel();
+        }
 
         Log.i(TAG, "Timer cancelled");
         super.onDestroy();
@@ -46,13 +49,17 @@ public class TimerService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId)
     {
-        // The "timer_value" extra must be a Float counting minutes; any other type fails the cast.
-        time = (Float) intent.getExtras().get("timer_value");
-
         Log.i(TAG, "Starting timer...");
 
         try
         {
+            // The "timer_value" extra must be a Float counting minutes. A missing intent or extra,
+            // as on a sticky restart, or any other type ends in the catch below.
+            time = (Float) intent.getExtras().get("timer_value");
+            // A countdown still running from an earlier start is replaced, not left ticking.
+            if (cdt != null) {
+                cdt.cancel();
+            }
             // Minutes to milliseconds, truncated: 1.5 gives 90000 ms and 0.25 gives 15000 ms.
             long millisTime = (long) (time*60*1000);
             // Ticks once per second and broadcasts the remaining milliseconds each time.

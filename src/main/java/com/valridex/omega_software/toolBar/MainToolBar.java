@@ -17,6 +17,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.valridex.omega_software.R;
@@ -104,6 +106,7 @@ public class MainToolBar {
     /**
      * The context must be an AppCompatActivity, because both casts below use it. Senders must post
      * through LocalBroadcastManager with these exact action strings, or the badges never change.
+     * The badges follow them until the activity is destroyed.
      */
     public MainToolBar(Context context, Class<?> parentActivity, ToolbarMode mode) {
         _activity = (Activity) context;
@@ -116,6 +119,15 @@ public class MainToolBar {
         LocalBroadcastManager.getInstance(_activity).registerReceiver(mMessageReceiver, new IntentFilter("complaints-update-badge"));
         LocalBroadcastManager.getInstance(_activity).registerReceiver(mAddInboxBadgeReceiver, new IntentFilter("inboxes-update-badge"));
         LocalBroadcastManager.getInstance(_activity).registerReceiver(mRemoveInboxBadgeReceiver, new IntentFilter("remove-inbox-badge"));
+        // The receivers live as long as the activity: they are unregistered when it is destroyed.
+        _actionBarActivity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
+            @Override
+            public void onDestroy(LifecycleOwner owner) {
+                LocalBroadcastManager.getInstance(_activity).unregisterReceiver(mMessageReceiver);
+                LocalBroadcastManager.getInstance(_activity).unregisterReceiver(mAddInboxBadgeReceiver);
+                LocalBroadcastManager.getInstance(_activity).unregisterReceiver(mRemoveInboxBadgeReceiver);
+            }
+        });
     }
 
     public ActionBarDrawerToggle getmDrawerToggle() {

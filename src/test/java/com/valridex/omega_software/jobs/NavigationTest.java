@@ -33,6 +33,8 @@ import com.valridex.omega_software.helpers.OmegaPreferences;
 import com.valridex.omega_software.navigationDrawer.DrawerItem;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -94,6 +96,15 @@ public class NavigationTest extends AppTestBase {
         assertEquals(View.VISIBLE, inbox.getVisibility());
         broadcasts.sendBroadcast(new Intent("remove-inbox-badge"));
         waitFor(() -> inbox.getVisibility() == View.INVISIBLE);
+
+        // A destroyed screen's toolbar no longer follows them.
+        ActivityController<HelpActivity> help = Robolectric.buildActivity(HelpActivity.class).setup();
+        TextView helpBadge = help.get().findViewById(R.id.complaintBadge);
+        help.destroy();
+        prefs.setComplaintsNumber(6);
+        broadcasts.sendBroadcast(new Intent("complaints-update-badge"));
+        waitFor(() -> "6".equals(complaints.getText().toString()));
+        assertEquals(View.INVISIBLE, helpBadge.getVisibility());
     }
 
     @Test

@@ -1,9 +1,13 @@
 package com.valridex.omega_software.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 
 import com.valridex.omega_software.AppTestBase;
@@ -15,6 +19,7 @@ import com.valridex.omega_software.service.TimerService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -36,5 +41,34 @@ public class RequestSalesTest extends AppTestBase {
         assertFalse(refresh.isEnabled());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertTrue(refresh.isEnabled());
+    }
+
+    @Test
+    public void timerSurvivesAStickyRestartAndReplacesARunningCountdown() throws Exception {
+        MainActivity main = logIn(OWNER, OWNER_PASS);
+        View refresh = main.findViewById(R.id.refreshhome);
+        Robolectric.buildService(TimerService.class).create().destroy();
+
+        // A sticky restart brings no intent: the refresh icon is enabled again.
+        Helper.getProvider(main).getRequestSalesLive(new OmegaPreferences(main).getXsession());
+        waitFor(() -> !refresh.isEnabled());
+        Robolectric.buildService(TimerService.class).create().get().onStartCommand(null, 0, 1);
+        ShadowLooper.idleMainLooper();
+        assertTrue(refresh.isEnabled());
+
+        // A second start replaces the running countdown, and destroying the service stops it.
+        int[] finished = {0};
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                finished[0]++;
+            }
+        }, new IntentFilter(TimerService.TIMERCOUNT_FINISH_BR));
+        ServiceController<TimerService> timer = Robolectric.buildService(TimerService.class,
+                new Intent(main, TimerService.class).putExtra("timer_value", 0.05f)).create().startCommand(0, 1);
+        timer.get().onStartCommand(new Intent(main, TimerService.class).putExtra("timer_value", 0.1f), 0, 2);
+        timer.destroy();
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertEquals(0, finished[0]);
     }
 }

@@ -3,6 +3,7 @@ package com.valridex.omega_software.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -51,6 +52,15 @@ public class SessionTest extends AppTestBase {
         nextStarted(LoginActivity.class);
         assertNull(prefs.getXsession());
         assertFalse(prefs.getsetLoggedIn());
+    }
+
+    @Test
+    public void versionsAreComparedPartByPart() throws Exception {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.10";
+        BackendStub.config().addProperty("android_version", 1.9);
+        logIn(OWNER, OWNER_PASS);
+        settle();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof androidx.appcompat.app.AlertDialog));
     }
 
     @Test

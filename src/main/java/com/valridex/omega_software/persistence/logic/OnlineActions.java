@@ -380,10 +380,9 @@ public class OnlineActions extends HotActions  {
                         // handles security questions and first-login screens instead.
                         if (! fromMain) {
 
-                            // A value of 1 opens the question list. The else branch can only fire
-                            // when has_security_question is neither 0 nor 1, because 0 sets the
-                            // preference just read to false.
-                            if (user.getResponse().getUser().getHas_security_question() == 1) {
+                            // A user without a security question (0) opens the question list to
+                            // choose one. A user with one is asked it when the setting is on.
+                            if (user.getResponse().getUser().getHas_security_question() == 0) {
                                 Intent intent = new Intent(_context, SecurityQuestionsListActivity.class);
                                 _context.startActivity(intent);
                             } else if (omegaPreferences.getHasSecurityQuestion() && (omegaPreferences.getSettingsSecurityQuestionEnabled())) {
@@ -1147,11 +1146,14 @@ public class OnlineActions extends HotActions  {
                     // When isBusy is false only the badge is refreshed and the list is left alone.
                     if (isBusy) {
 
-                        // An empty result reveals the placeholder image and text. This method
-                        // never hides them again when results are present.
+                        // An empty result reveals the placeholder image and text, and results
+                        // hide them again.
                         if (getComplaintsResult.getResponse().getComplaints().size() == 0) {
                             noComplaintsImageView.setVisibility(View.VISIBLE);
                             textView.setVisibility(View.VISIBLE);
+                        } else {
+                            noComplaintsImageView.setVisibility(View.GONE);
+                            textView.setVisibility(View.GONE);
                         }
 
                         ComplaintAdapter adapter = new ComplaintAdapter(_context, R.layout.item_complaint,
@@ -1989,9 +1991,9 @@ public class OnlineActions extends HotActions  {
 
                 dismissDialog();
 
-                // The version name is compared as a float, so parsing failures leave 0 and no
-                // prompt is shown. Example: "1.2" parses to 1.2, "1.2.3" fails, and "1.10" becomes
-                // 1.1, which is lower than 1.9.
+                // The version name must parse as a float, so parsing failures leave 0 and no
+                // prompt is shown. Example: "1.2" parses to 1.2 and "1.2.3" fails. The versions
+                // are then compared part by part, so "1.10" is above 1.9.
                 Float currentVersion = 0f;
                 try {
                     currentVersion = Float.parseFloat(Helper.getVersion(_context).versionName);
@@ -2002,7 +2004,8 @@ public class OnlineActions extends HotActions  {
                 // or an unparsable local one disables the prompt.
                 if ((configResult.getResponse().getAndroid_version() > 0f)
                         && (currentVersion > 0f)) {
-                    if (configResult.getResponse().getAndroid_version() > currentVersion) {
+                    if (isNewerVersion(String.valueOf(configResult.getResponse().getAndroid_version()),
+                            Helper.getVersion(_context).versionName)) {
 
 
                         DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener()
@@ -2217,6 +2220,22 @@ public class OnlineActions extends HotActions  {
      * These fields feed the PerUserProfile singleton that the rest of the app reads. It is called
      * after getUser and after a correct security answer.
      */
+    /**
+     * Compares dotted versions part by part as whole numbers, so "1.10" is above "1.9". A missing
+     * part counts as 0.
+     */
+    private static boolean isNewerVersion(String server, String installed) {
+        String[] serverParts = server.split("\\."), installedParts = installed.split("\\.");
+        for (int i = 0; i < Math.max(serverParts.length, installedParts.length); i++) {
+            int serverPart = i < serverParts.length ? Integer.parseInt(serverParts[i]) : 0;
+            int installedPart = i < installedParts.length ? Integer.parseInt(installedParts[i]) : 0;
+            if (serverPart != installedPart) {
+                return serverPart > installedPart;
+            }
+        }
+        return false;
+    }
+
     private void mapPerUserProfile(LoginResponse response) {
 
         PerUserProfile.getInstance().setUser(response.getUser());
