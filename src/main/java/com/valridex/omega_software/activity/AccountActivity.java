@@ -136,9 +136,9 @@ public class AccountActivity extends AppCompatActivity implements View.OnClickLi
     /**
      * Asks for the password and hands it, trimmed, to the provider's verifyPassword with the
      * user's email and the two flags. A blank entry reopens the prompt with the same arguments
-     * instead of submitting.
+     * instead of submitting. Returns the prompt's password field.
      */
-    private void showDialog(final Context context, final boolean editSecQuestion, final boolean editEmail, final String message) {
+    private EditText showDialog(final Context context, final boolean editSecQuestion, final boolean editEmail, final String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Enter Password");
         builder.setMessage(message);
@@ -155,8 +155,7 @@ public class AccountActivity extends AppCompatActivity implements View.OnClickLi
                 if (password.getText().toString().trim().length() == 0) {
                     // A fresh dialog is shown because pressing the positive button already
                     // dismisses this one.
-                    showDialog(context, editSecQuestion, editEmail, message);
-                    password.setError(getResources().getString(R.string.required_fields));
+                    showDialog(context, editSecQuestion, editEmail, message).setError(getResources().getString(R.string.required_fields));
                 } else
                     Helper.getProvider(context).verifyPassword(PerUserProfile.getInstance().getUser().getUser_name_email(), String.valueOf(password.getText()).trim(), editSecQuestion, editEmail);
             }
@@ -168,6 +167,7 @@ public class AccountActivity extends AppCompatActivity implements View.OnClickLi
             }
         });
         builder.show();
+        return password;
     }
 
     private void showEditProfileDialog(final Context context) {

@@ -20,6 +20,7 @@ import com.valridex.omega_software.toolBar.ToolbarMode;
 import com.valridex.omega_software.ui.AwesomeRadioButton;
 import com.valridex.omega_software.ui.SegmentedGroup;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -32,7 +33,7 @@ public class AlertManagerActivity extends AppCompatActivity implements View.OnCl
     private SegmentedGroup moduleSegment;
     private AwesomeRadioButton oliveButton, oimpactButton, omarketButton, otelButton;
     private AlertAdapter adapter;
-    private List<Alert> alertList;
+    private List<Alert> alertList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,7 +53,8 @@ public class AlertManagerActivity extends AppCompatActivity implements View.OnCl
         oimpactButton = (AwesomeRadioButton) findViewById(R.id.oimpactButton);
         oliveButton = (AwesomeRadioButton) findViewById(R.id.oliveButton);
         moduleSegment.setOnCheckedChangeListener(this);
-        // The sender must put the response as a Serializable extra under the "tag_alerts" key.
+        // The sender puts the response as a Serializable extra under the "tag_alerts" key.
+        // Without it the list stays empty.
         response = (GetAlertsResponse) getIntent().getSerializableExtra("tag_alerts");
         if (response != null) {
             alertList = response.getAlerts();

@@ -21,6 +21,7 @@ import com.valridex.omega_software.persistence.modules.PerUserProfile;
 import com.valridex.omega_software.ui.AwesomeRadioButton;
 import com.valridex.omega_software.ui.SegmentedGroup;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -33,7 +34,7 @@ public class AlertManagerConfigActivity extends AppCompatActivity implements Vie
     private SegmentedGroup moduleSegment;
     private AwesomeRadioButton oliveButton, oimpactButton, omarketButton, otelButton;
     private AlertAdapter adapter;
-    private List<Alert> alertList;
+    private List<Alert> alertList = new ArrayList<>();
     private Button doneBtn;
 
     @Override
@@ -59,7 +60,8 @@ public class AlertManagerConfigActivity extends AppCompatActivity implements Vie
         doneBtn = (Button) findViewById(R.id.doneBtn);
         moduleSegment.setOnCheckedChangeListener(this);
         doneBtn.setOnClickListener(this);
-        // The sender must put the response as a Serializable extra under the "tag_alerts" key.
+        // The sender puts the response as a Serializable extra under the "tag_alerts" key.
+        // Without it the list stays empty.
         response = (GetAlertsResponse) getIntent().getSerializableExtra("tag_alerts");
         if (response != null) {
             alertList = response.getAlerts();

@@ -18,14 +18,17 @@ import com.valridex.omega_software.helpers.OmegaPreferences;
 import com.valridex.omega_software.toolBar.MainToolBar;
 import com.valridex.omega_software.toolBar.ToolbarMode;
 
+import java.util.Collections;
+
 /**
- * Shows the back-office user view in a WebView and passes the stored session as the x-session
- * query parameter.
+ * Shows the back-office user view in a WebView and passes the stored session in the x-session
+ * header.
  */
 public class BackOfficeActivity extends AppCompatActivity {
 
     private OmegaPreferences omegaPreferences;
     private WebView backofficeWebView;
+    private ProgressDialog pd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,10 +43,10 @@ public class BackOfficeActivity extends AppCompatActivity {
         MainToolBar mainToolBar=new MainToolBar(this, MainActivity.class, ToolbarMode.Minimized);
         mainToolBar.BuildToolbar("Users");
         backofficeWebView=(WebView)findViewById(R.id.backofficeWebView);
-        String backOfficeUrl = "https://backend.example/public/api/v1/User/ReturnUserView?x-session=" + omegaPreferences.getXsession();
+        String backOfficeUrl = "https://backend.example/public/api/v1/User/ReturnUserView";
         // One dialog serves every load. It is shown now, shown again at each page start and
         // dismissed at each page finish, so redirects and in-page navigation bring it back.
-        final ProgressDialog pd = new ProgressDialog(BackOfficeActivity.this, ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
+        pd = new ProgressDialog(BackOfficeActivity.this, ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
         pd.setMessage("Loading");
         pd.show();
         backofficeWebView.getSettings().setJavaScriptEnabled(true);
@@ -67,7 +70,17 @@ public class BackOfficeActivity extends AppCompatActivity {
         });
         // Loading starts only after the client is attached, so the first page start and finish
         // reach the dialog.
-        backofficeWebView.loadUrl(backOfficeUrl);
+        backofficeWebView.loadUrl(backOfficeUrl, Collections.singletonMap("x-session", omegaPreferences.getXsession()));
     }
 
+    /**
+     * Closes the loading dialog and stops the page when the screen goes away while it loads, so
+     * neither outlives the activity's window.
+     */
+    @Override
+    protected void onDestroy() {
+        pd.dismiss();
+        backofficeWebView.destroy();
+        super.onDestroy();
+    }
 }

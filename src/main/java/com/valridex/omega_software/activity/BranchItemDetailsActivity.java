@@ -284,6 +284,12 @@ public class BranchItemDetailsActivity extends AppCompatActivity implements View
         // Header rows are removed before rebuilding, otherwise switching modules would stack the
         // rows of every module viewed.
         layout_header_branch.removeAllViews();
+        // The tiles and their stored types are cleared too, so only this module's 121 and 99
+        // types bring them back.
+        menuengineeringLayout.setVisibility(View.GONE);
+        bestsellingLayout.setVisibility(View.GONE);
+        menuengTrans = null;
+        bestsellingTrans = null;
 
         adapter = new TransactionTypeHeaderAdapter(this, branch);
         if (module != null) {

@@ -24,6 +24,7 @@ import com.valridex.omega_software.toolBar.ToolbarMode;
  */
 public class DisplayCameraActivity extends AppCompatActivity {
     private WebView cameraWebView;
+    private ProgressDialog pd;
     private Branch branch;
     private Camera camera;
     @Override
@@ -42,7 +43,7 @@ public class DisplayCameraActivity extends AppCompatActivity {
         cameraWebView=(WebView)findViewById(R.id.cameraWebView);
         // The dialog is shown at once, shown again at each page start and dismissed at each page
         // finish.
-        final ProgressDialog pd = ProgressDialog.show(this, "", "Loading", true);
+        pd = ProgressDialog.show(this, "", "Loading", true);
         cameraWebView.getSettings().setJavaScriptEnabled(true);
         // Overview mode together with a wide viewport fits the page to the screen width, and
         // built-in zoom lets the user enlarge it.
@@ -65,5 +66,16 @@ public class DisplayCameraActivity extends AppCompatActivity {
         });
         // Loading starts after the client is set, so its callbacks also see the first page.
         cameraWebView.loadUrl(camera.getUrl_address());
+    }
+
+    /**
+     * Closes the loading dialog and stops the page when the screen goes away while it loads, so
+     * neither outlives the activity's window.
+     */
+    @Override
+    protected void onDestroy() {
+        pd.dismiss();
+        cameraWebView.destroy();
+        super.onDestroy();
     }
 }

@@ -18,9 +18,12 @@ import com.valridex.omega_software.helpers.OmegaPreferences;
 import com.valridex.omega_software.toolBar.MainToolBar;
 import com.valridex.omega_software.toolBar.ToolbarMode;
 
+import java.util.Collections;
+
 public class MoreWebViewActivity extends AppCompatActivity {
     OmegaPreferences omegaPreferences;
     WebView moreWebView;
+    ProgressDialog pd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,11 +46,12 @@ public class MoreWebViewActivity extends AppCompatActivity {
         mainToolBar.BuildToolbar("Reports");
 
         moreWebView = (WebView) this.findViewById(R.id.moreWebView);
-        // The report page authenticates through the session passed in the query string
-        String url = "https://api.vendor.example/public/api/v1/Sales/ReturnReportView?x-session="+omegaPreferences.getXsession();
+        // The report page authenticates through the session sent in the x-session header, as the
+        // REST calls do, so the session stays out of the URL
+        String url = "https://api.vendor.example/public/api/v1/Sales/ReturnReportView";
         // Shown before loading starts. onPageStarted shows it again on each navigation and
         // onPageFinished dismisses it.
-        final ProgressDialog pd = new ProgressDialog(this,5);
+        pd = new ProgressDialog(this,5);
         pd.setMessage("Loading");
         pd.show();
         moreWebView.getSettings().setJavaScriptEnabled(true);
@@ -72,6 +76,17 @@ public class MoreWebViewActivity extends AppCompatActivity {
 
         // Loaded only after both clients are set, so the first page's start, finish and error
         // callbacks reach the dialog and the toast.
-        moreWebView.loadUrl(url);
+        moreWebView.loadUrl(url, Collections.singletonMap("x-session", omegaPreferences.getXsession()));
+    }
+
+    /**
+     * Closes the loading dialog and stops the page when the screen goes away while it loads, so
+     * neither outlives the activity's window.
+     */
+    @Override
+    protected void onDestroy() {
+        pd.dismiss();
+        moreWebView.destroy();
+        super.onDestroy();
     }
 }

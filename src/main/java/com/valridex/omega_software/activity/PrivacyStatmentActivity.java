@@ -23,6 +23,7 @@ import com.valridex.omega_software.toolBar.ToolbarMode;
  */
 public class PrivacyStatmentActivity extends AppCompatActivity {
     private WebView privacyStatmentWebView;
+    private ProgressDialog pd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -40,7 +41,7 @@ public class PrivacyStatmentActivity extends AppCompatActivity {
         mainToolBar.BuildToolbar("About us");
 
         privacyStatmentWebView = (WebView) this.findViewById(R.id.privacyStatmentWebView);
-        final ProgressDialog pd = new ProgressDialog(this,5);
+        pd = new ProgressDialog(this,5);
         pd.setMessage("Loading");
         pd.show();
         privacyStatmentWebView.getSettings().setJavaScriptEnabled(true);
@@ -75,9 +76,22 @@ public class PrivacyStatmentActivity extends AppCompatActivity {
             privacyStatmentWebView.goBack();
             return true;
         }
-        // Any other key, including back once the history is empty, finishes the activity before
-        // the default handling runs.
-        finish();
+        // Back once the history is empty finishes the activity before the default handling runs.
+        // Other keys, such as volume, keep their default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
+    }
+
+    /**
+     * Closes the loading dialog and stops the page when the screen goes away while it loads, so
+     * neither outlives the activity's window.
+     */
+    @Override
+    protected void onDestroy() {
+        pd.dismiss();
+        privacyStatmentWebView.destroy();
+        super.onDestroy();
     }
 }

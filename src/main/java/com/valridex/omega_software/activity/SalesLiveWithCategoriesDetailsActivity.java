@@ -125,14 +125,14 @@ public class SalesLiveWithCategoriesDetailsActivity extends AppCompatActivity{
                         salesLiveListView.setAdapter(SalesLiveWithCategoriesDetailsActivity.this.adapter);
 
                         // The dialog is closed on success and on failure alike. On failure no
-                        // adapter is set and no message is shown.
+                        // adapter is set and the connection-error alert is shown.
                         action.dismissDialog();
                     }
 
                     @Override
                     public void failure(RetrofitError error) {
                         action.dismissDialog();
-
+                        Helper.prepareOkAlert(SalesLiveWithCategoriesDetailsActivity.this, getString(R.string.connectionerror), getString(R.string.error));
                     }
                 });
 

@@ -60,7 +60,7 @@ public class SecurityQuestionsListActivity extends AppCompatActivity implements
         questionSpinner.setOnItemSelectedListener(this);
 
         // This screen never sets the spinner's items. Selection reaches it only through
-        // onItemSelected.
+        // onItemSelected, so until the questions arrive no question is selected.
         Helper.getProvider(this).getSecurityQuestions(omegaPreferences.getXsession());
     }
 
@@ -82,8 +82,9 @@ public class SecurityQuestionsListActivity extends AppCompatActivity implements
         if (id == R.id.answerButton) {
             String message = getString(R.string.required_fields);
 
-            // A blank or whitespace-only answer shows the required-fields error and sends nothing.
-            if(!(questionanswerEditText.getText().toString().trim().length() > 0)) {
+            // No selected question, or a blank or whitespace-only answer, shows the
+            // required-fields error and sends nothing.
+            if(selectedQuestion == null || !(questionanswerEditText.getText().toString().trim().length() > 0)) {
                 questionanswerEditText.setError(message);
             }
             else {

@@ -99,9 +99,12 @@ public class BranchDetailsTest extends AppTestBase {
         assertEquals("96,000 LBP", text(monitored.getChildAt(0), R.id.amountTxt));
         assertNameAndAmountApart(monitored.getChildAt(1), R.id.transationtypeNameTxt, R.id.amountTxt);
 
+        assertEquals(View.VISIBLE, header(beirut).findViewById(R.id.menuengineeringLayout).getVisibility());
         beirut.findViewById(R.id.omarketButton).performClick();
         assertEquals("450,000 LBP", amount(types, "Net sales"));
         assertNull(amount(types, "Covers"));
+        assertEquals(View.GONE, header(beirut).findViewById(R.id.menuengineeringLayout).getVisibility());
+        assertEquals(View.GONE, header(beirut).findViewById(R.id.bestsellingLayout).getVisibility());
 
         BackendStub.tick(501);
         beirut.findViewById(R.id.refreshhome).performClick();

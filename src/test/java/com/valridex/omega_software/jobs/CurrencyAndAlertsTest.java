@@ -81,6 +81,10 @@ public class CurrencyAndAlertsTest extends AppTestBase {
         assertTrue(stock.isChecked());
         stock.performClick();
         waitFor(() -> type(4).get("status").getAsInt() == 0);
+
+        // Started without the alerts extra, both screens open with an empty list.
+        assertEquals(0, list(launch(AlertManagerConfigActivity.class)).getCount());
+        assertEquals(0, list(launch(AlertManagerActivity.class)).getCount());
     }
 
     @Test

@@ -1,10 +1,14 @@
 package com.valridex.omega_software.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -35,6 +39,7 @@ import com.valridex.omega_software.navigationDrawer.DrawerItem;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -66,17 +71,29 @@ public class NavigationTest extends AppTestBase {
         settle();
         String session = new OmegaPreferences(main).getXsession();
         drawer(main, "Users");
-        Activity users = launch(nextStarted(BackOfficeActivity.class));
-        assertEquals("https://backend.example/public/api/v1/User/ReturnUserView?x-session=" + session,
-                shadowOf((WebView) users.findViewById(R.id.backofficeWebView)).getLastLoadedUrl());
+        ActivityController<BackOfficeActivity> users =
+                Robolectric.buildActivity(BackOfficeActivity.class, nextStarted(BackOfficeActivity.class)).setup();
+        assertLoadedWithSession("https://backend.example/public/api/v1/User/ReturnUserView", session,
+                users.get().findViewById(R.id.backofficeWebView));
+        // Leaving while the page loads closes its loading dialog.
+        users.destroy();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
         drawer(main, "Reports");
         Activity reports = launch(nextStarted(MoreWebViewActivity.class));
-        assertEquals("https://api.vendor.example/public/api/v1/Sales/ReturnReportView?x-session=" + session,
-                shadowOf((WebView) reports.findViewById(R.id.moreWebView)).getLastLoadedUrl());
+        assertLoadedWithSession("https://api.vendor.example/public/api/v1/Sales/ReturnReportView", session,
+                reports.findViewById(R.id.moreWebView));
         drawer(main, "About us");
         Activity about = launch(nextStarted(PrivacyStatmentActivity.class));
         assertEquals("https://www.vendor.example/about",
                 shadowOf((WebView) about.findViewById(R.id.privacyStatmentWebView)).getLastLoadedUrl());
+        about.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(about.isFinishing());
+    }
+
+    /** The page is loaded at its plain URL, with the session in the x-session header only. */
+    private void assertLoadedWithSession(String url, String session, WebView web) {
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        assertEquals(session, shadowOf(web).getLastAdditionalHttpHeaders().get("x-session"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.valridex.omega_software.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -22,6 +23,7 @@ import com.valridex.omega_software.stub.BackendStub;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -36,6 +38,17 @@ public class SecurityQuestionTest extends AppTestBase {
     @Test
     public void chosenQuestionIsAnswered() throws Exception {
         logIn(OWNER, OWNER_PASS);
+        settle();
+        // Until the questions arrive, an answer alone is not enough.
+        BackendStub.failNext("/Tools/GetSecurityQuestions");
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        SecurityQuestionsListActivity unloaded = launch(SecurityQuestionsListActivity.class);
+        nextAlert(before);
+        EditText alone = unloaded.findViewById(R.id.questionanswerEditText);
+        alone.setText("Blue");
+        unloaded.findViewById(R.id.answerButton).performClick();
+        assertEquals(unloaded.getString(R.string.required_fields), String.valueOf(alone.getError()));
+
         SecurityQuestionsListActivity list = launch(SecurityQuestionsListActivity.class);
         Spinner spinner = list.findViewById(R.id.questionSpinner);
         waitFor(() -> spinner.getAdapter() != null);
