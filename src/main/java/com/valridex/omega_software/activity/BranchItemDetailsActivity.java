@@ -477,10 +477,11 @@ public class BranchItemDetailsActivity extends AppCompatActivity implements View
                             amountInPreferredCurrency = exchangeRate;
                         }
                     }
-                    // The converted amount is rounded to the preferred currency's decimal count.
-                    // The preferred currency name is appended only when the profile has one, so
-                    // the label can end with a bare space.
-                    textLabel = Helper.getFormattedCurrency(String.valueOf(amountInPreferredCurrency), PerUserProfile.getInstance().getPreferredCurrency().getDecimal_number()) + " ";
+                    // The converted amount is rounded to the preferred currency's decimal count,
+                    // or the branch currency's when the profile has none. The preferred currency
+                    // name is appended only when the profile has one, so the label can end with a
+                    // bare space.
+                    textLabel = Helper.getFormattedCurrency(String.valueOf(amountInPreferredCurrency), PerUserProfile.getInstance().getPreferredCurrency() != null ? PerUserProfile.getInstance().getPreferredCurrency().getDecimal_number() : branch.getCurrency().getDeciaml_number()) + " ";
                     if (PerUserProfile.getInstance().getPreferredCurrency() != null) {
 
                         textLabel += PerUserProfile.getInstance().getPreferredCurrency().getName();

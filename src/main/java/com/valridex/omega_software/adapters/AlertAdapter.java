@@ -73,7 +73,8 @@ public class AlertAdapter extends ArrayAdapter<AlertType>{
         }
 
         // A status of 0 shows as unchecked and any other value as checked, but a user toggle
-        // always saves exactly 1 or 0, using the current session from preferences.
+        // always saves exactly 1 or 0, using the current session from preferences, and keeps it
+        // in the alert type so a rebound row shows it.
         holder.alertSwitch.setOnCheckedChangeListener(
                 new Switch.OnCheckedChangeListener(){
                     @Override
@@ -82,6 +83,7 @@ public class AlertAdapter extends ArrayAdapter<AlertType>{
                         if(isChecked)
                             status = 1;
 
+                        alertType.setStatus(status);
                         Helper.getProvider(context).saveAlert(omegaPreferences.getXsession(), alertType.getId(), status);
                     }
                 }

@@ -202,11 +202,14 @@ public class ChartAdapter extends BaseAdapter {
         // Grow the chart height when there are many branches so the legend fits
        int scaleFactor = xVals.size() / 5;
         // This is integer division, so the height changes only from 15 branches upward. For
-        // example, 17 branches gives 3, or 600 px. 14 branches gives 2, and the layout height is
-        // left as it is.
+        // example, 17 branches gives 3, or 600 px. 14 branches gives 2, and the chart takes the
+        // layout's height again, which a recycled chart may have lost.
         if (scaleFactor > 2)
             pieChart.setLayoutParams(new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 200 * scaleFactor));
+        else
+            pieChart.setLayoutParams(new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                _context.getResources().getDimensionPixelSize(R.dimen.pie_chart_height)));
 
         ArrayList<Integer> colors = new ArrayList<Integer>();
         for (int c: MY_COLORS)

@@ -110,12 +110,16 @@ public class ComplaintAdapter extends ArrayAdapter<Complaint> {
         // Every complaint in the list must have a branch. A null branch throws here.
         holder.branchValueTxt.setText(complaint.getBranch().getBranchname());
         holder.createddatevalueTxtTxt.setText(complaint.getDate_opend());
-        // The assigned-user label and value are made visible only when a user is assigned.
+        // The assigned-user label and value are visible only when a user is assigned, and hidden
+        // again on a recycled row otherwise.
         if(complaint.getUser_assigned() != null) {
             holder.userAssignedLabelTxt.setVisibility(View.VISIBLE);
             holder.userAssignedValueTxt.setVisibility(View.VISIBLE);
             String assignedname = complaint.getUser_assigned().getFirst_name() + " " + complaint.getUser_assigned().getLast_name();
             holder.userAssignedValueTxt.setText(assignedname);
+        } else {
+            holder.userAssignedLabelTxt.setVisibility(View.GONE);
+            holder.userAssignedValueTxt.setVisibility(View.GONE);
         }
         // Only a user whose manage_complaints value is -1 sees the resolve button and separator.
         // PerUserProfile must already hold a user when rows are bound.

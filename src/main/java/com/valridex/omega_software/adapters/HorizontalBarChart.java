@@ -127,18 +127,22 @@ public  class HorizontalBarChart extends BaseAdapter{
 
             for (int i = 0; i < countryItem.getBranches().size(); i++) {
                 float groupCountryTotalSale = countryItem.getBranches().get(i).getNet_sales();
-                // Example: branches selling 30 and 70 give bars of 30.0 and 70.0.
-                float val = (float) ((groupCountryTotalSale * 100) / total);
+                // Example: branches selling 30 and 70 give bars of 30.0 and 70.0. A country
+                // with no sales gives bars of 0.
+                float val = total == 0 ? 0f : (float) ((groupCountryTotalSale * 100) / total);
                 yVals1.add(new BarEntry(val, i));
                 xVals.add(countryItem.getBranches().get(i).getBranchname());
             }
 
             BarDataSet set = new BarDataSet(yVals1, "");
             // With two or more bars the chart is 50 pixels tall per bar, so 4 branches give 200. A
-            // single bar keeps the layout's height.
+            // single bar takes the layout's height again, which a recycled chart may have lost.
             if(xVals.size() > 1){
                 int height = xVals.size() * 50;
                 horizontalBarChart.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height));
+            } else {
+                horizontalBarChart.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                        _context.getResources().getDimensionPixelSize(R.dimen.bar_chart_height)));
             }
             ArrayList<Integer> colors = new ArrayList<Integer>();
 

@@ -54,7 +54,8 @@ public class SecurityQuestionAdapter extends ArrayAdapter<SecurityQuestion> {
 			// A recycled view carries the holder set above, so the lookups are not repeated.
 			holder = (ViewHolder) convertView.getTag();
 		}
-				
+		// Each row shows its question in the subject text.
+		holder.subjectTxt.setText(securityQuestions.get(position).getQuestion());
 		return convertView;
 	}
 

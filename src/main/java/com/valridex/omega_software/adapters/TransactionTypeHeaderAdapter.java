@@ -366,7 +366,8 @@ public class TransactionTypeHeaderAdapter extends BaseAdapter {
                                 amount_to_show = sales_balance / currency_rate.getRate_vs_main();
 
                             }
-                            amount = String.valueOf(Helper.getFormattedCurrency(String.valueOf(amount_to_show), PerUserProfile.getInstance().getPreferredCurrency().getDecimal_number()) + " ");
+                            // Without a preferred currency the branch currency's decimals are used.
+                            amount = String.valueOf(Helper.getFormattedCurrency(String.valueOf(amount_to_show), PerUserProfile.getInstance().getPreferredCurrency() != null ? PerUserProfile.getInstance().getPreferredCurrency().getDecimal_number() : _branch.getCurrency().getDeciaml_number()) + " ");
 
                             if (PerUserProfile.getInstance().getPreferredCurrency() != null) {
                                 amount += PerUserProfile.getInstance().getPreferredCurrency().getName();

@@ -23,7 +23,9 @@ import com.valridex.omega_software.activity.SalesLiveDetailsActivity;
 import com.valridex.omega_software.activity.SalesLiveWithCategoriesDetailsActivity;
 import com.valridex.omega_software.connectivity.modules.results.Sales.Branch;
 import com.valridex.omega_software.connectivity.modules.results.Sales.TransactionType;
+import com.valridex.omega_software.connectivity.modules.results.login.PreferredCurrency;
 import com.valridex.omega_software.helpers.OmegaPreferences;
+import com.valridex.omega_software.persistence.modules.PerUserProfile;
 import com.valridex.omega_software.stub.BackendStub;
 
 import org.junit.Test;
@@ -193,5 +195,18 @@ public class BranchDetailsTest extends AppTestBase {
         assertEquals("64.00 USD", text(monitored.getChildAt(0), R.id.amountTxt));
         assertEquals("80.00 USD", text(monitored.getChildAt(1), R.id.amountTxt));
         assertEquals("2,450.00 USD", amount(beirut.findViewById(R.id.transactionsTypeHeadersListView), "Net sales"));
+
+        // A profile without a preferred currency keeps the branch currency's decimals.
+        PreferredCurrency usd = PerUserProfile.getInstance().getPreferredCurrency();
+        PerUserProfile.getInstance().setPreferredCurrency(null);
+        try {
+            list.performItemClick(row(list, 2), 2, 2);
+            BranchItemDetailsActivity plain = launch(nextStarted(BranchItemDetailsActivity.class));
+            LinearLayout rows = header(plain).findViewById(R.id.layout_header_branch);
+            assertEquals("64 ", text(rows.getChildAt(0), R.id.amountTxt));
+            assertEquals("2,450 ", amount(plain.findViewById(R.id.transactionsTypeHeadersListView), "Net sales"));
+        } finally {
+            PerUserProfile.getInstance().setPreferredCurrency(usd);
+        }
     }
 }

@@ -38,6 +38,8 @@ public class ComplaintTest extends AppTestBase {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("Rami Khoury", ((TextView) row.findViewById(R.id.nameValueTxt)).getText().toString());
         assertEquals("Beirut Downtown", ((TextView) row.findViewById(R.id.branchValueTxt)).getText().toString());
+        View recycled = list.getAdapter().getView(0, list.getAdapter().getView(1, null, list), list);
+        assertEquals(View.GONE, recycled.findViewById(R.id.userAssignedValueTxt).getVisibility());
 
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         row.findViewById(R.id.openbutton).performClick();

@@ -81,6 +81,9 @@ public class CurrencyAndAlertsTest extends AppTestBase {
         assertTrue(stock.isChecked());
         stock.performClick();
         waitFor(() -> type(4).get("status").getAsInt() == 0);
+        alerts.findViewById(R.id.otelButton).performClick();
+        alerts.findViewById(R.id.omarketButton).performClick();
+        assertFalse(alertSwitch(alerts, 0).isChecked());
 
         // Started without the alerts extra, both screens open with an empty list.
         assertEquals(0, list(launch(AlertManagerConfigActivity.class)).getCount());
