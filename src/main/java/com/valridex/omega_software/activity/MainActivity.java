@@ -339,7 +339,7 @@ public class MainActivity extends AppCompatActivity
      * visible. Setting GONE first would leave nothing to animate. Each call attaches its listener
      * to a freshly loaded animation.
      */
-    public void hide(final View view, final View view2, Animation slideUpAnimation) {
+    public void hide(final View view, final View content, Animation slideUpAnimation) {
         slideUpAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -349,7 +349,7 @@ public class MainActivity extends AppCompatActivity
             @Override
             public void onAnimationEnd(Animation animation) {
                 view.setVisibility(View.GONE);
-                view2.setVisibility(View.GONE);
+                content.setVisibility(View.GONE);
             }
 
             @Override

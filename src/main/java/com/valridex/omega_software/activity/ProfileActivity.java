@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.valridex.omega_software.R;
-import com.valridex.omega_software.connectivity.modules.results.login.LoginResponse1;
+import com.valridex.omega_software.connectivity.modules.results.login.SignInResponse;
 import com.valridex.omega_software.helpers.Helper;
 import com.valridex.omega_software.helpers.OmegaPreferences;
 import com.valridex.omega_software.ui.FloatingHintTextView;
@@ -31,7 +31,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
         // Null when the extra is missing. The form then keeps its layout values.
-        LoginResponse1  loginResponse =  (LoginResponse1) getIntent().getSerializableExtra("response");
+        SignInResponse  loginResponse =  (SignInResponse) getIntent().getSerializableExtra("response");
         omegaPreferences = new OmegaPreferences(this);
         nextBtn = this.findViewById(R.id.nextBtn);
         nextBtn.setOnClickListener(this);

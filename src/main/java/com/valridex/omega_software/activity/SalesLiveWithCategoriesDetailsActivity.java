@@ -152,7 +152,7 @@ public class SalesLiveWithCategoriesDetailsActivity extends AppCompatActivity{
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 ((NLevelAdapter)salesLiveListView.getAdapter()).toggle(i);
-                ((NLevelAdapter)salesLiveListView.getAdapter()).getFilter1().filter1();
+                ((NLevelAdapter)salesLiveListView.getAdapter()).getExpandedFilter().filter();
             }
         });
     }

@@ -104,16 +104,16 @@ public  class HorizontalBarChart extends BaseAdapter{
     public void setDataForPieChart(com.github.mikephil.charting.charts.HorizontalBarChart horizontalBarChart, Country countryItem) {
 
          double total = 0;
-        int itme = 0;
+        int index = 0;
         try {
             ArrayList<BarEntry> yVals1 = new ArrayList<BarEntry>();
             ArrayList<String> xVals = new ArrayList<String>();
             // First pass sums net sales over every branch. The percentages below divide by this
             // total.
-            while (itme < countryItem.getBranches().size()) {
-                float groupTotalSale = countryItem.getBranches().get(itme).getNet_sales();
+            while (index < countryItem.getBranches().size()) {
+                float groupTotalSale = countryItem.getBranches().get(index).getNet_sales();
                 total += groupTotalSale;
-                itme++;
+                index++;
             }
 
             // Sorts ascending by net sales, in place on the list the Country returns, so later

@@ -149,19 +149,19 @@ public class MonitorAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        ViewHolder1 holder;
+        ChildViewHolder holder;
         View view = convertView;
 
         if (convertView == null) {
             view = activity.getLayoutInflater().inflate(R.layout.item_tomonitor_child, null);
-            holder = new ViewHolder1();
+            holder = new ChildViewHolder();
             holder.quantityTxt = (TextView) view.findViewById(R.id.quantityTxt);
             holder.detailItemTxt = (TextView) view.findViewById(R.id.detailItemTxt);
             holder.amountTxt = (TextView) view.findViewById(R.id.amountTxt);
 
             view.setTag(holder);
         } else {
-            holder = (ViewHolder1) view.getTag();
+            holder = (ChildViewHolder) view.getTag();
         }
 
         ItemDetail items = details.get(groupPosition).getItems().get(childPosition);
@@ -209,7 +209,7 @@ public class MonitorAdapter extends BaseExpandableListAdapter {
      * Child rows use their own holder type. The list recycles group and child views separately, so
      * the casts in each method always match.
      */
-    static class ViewHolder1 {
+    static class ChildViewHolder {
         TextView quantityTxt;
         TextView detailItemTxt;
         TextView amountTxt;

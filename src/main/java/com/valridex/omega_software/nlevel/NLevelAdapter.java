@@ -51,8 +51,8 @@ public class NLevelAdapter extends BaseAdapter {
         return new NLevelFilter();
     }
 
-    public NLevelFilter1 getFilter1() {
-        return new NLevelFilter1();
+    public NLevelExpandedFilter getExpandedFilter() {
+        return new NLevelExpandedFilter();
     }
 
     private List<NLevelListItem> filterItems() {
@@ -68,7 +68,7 @@ public class NLevelAdapter extends BaseAdapter {
     }
 
     // Keeps top-level items and items whose ancestors are all expanded.
-    private List<NLevelListItem> filterItems1() {
+    private List<NLevelListItem> filterExpandedItems() {
         List<NLevelListItem> filtered = new ArrayList<>();
         for (NLevelListItem item : list) {
             if (item.getParent() == null) {
@@ -121,8 +121,8 @@ public class NLevelAdapter extends BaseAdapter {
         }
     }
 
-    public class NLevelFilter1 {
-        public void filter1() {
+    public class NLevelExpandedFilter {
+        public void filter() {
             new AsyncFilter().execute();
         }
 
@@ -132,7 +132,7 @@ public class NLevelAdapter extends BaseAdapter {
         class AsyncFilter extends AsyncTask<Void, Void, ArrayList<NLevelListItem>> {
             @Override
             protected ArrayList<NLevelListItem> doInBackground(Void... arg0) {
-                return (ArrayList) filterItems1();
+                return (ArrayList) filterExpandedItems();
             }
 
             @Override

@@ -42,7 +42,7 @@ import com.valridex.omega_software.connectivity.modules.results.login.CheckSessi
 import com.valridex.omega_software.connectivity.modules.results.login.ForgetPasswordResult;
 import com.valridex.omega_software.connectivity.modules.results.login.IsExpiredResult;
 import com.valridex.omega_software.connectivity.modules.results.login.LoginResult;
-import com.valridex.omega_software.connectivity.modules.results.login.LoginResult1;
+import com.valridex.omega_software.connectivity.modules.results.login.SignInResult;
 import com.valridex.omega_software.connectivity.modules.results.login.RenewResult;
 import com.valridex.omega_software.connectivity.modules.results.login.RequestEmailCodeResult;
 import com.valridex.omega_software.connectivity.modules.results.login.ResetPasswordResult;
@@ -68,7 +68,7 @@ public interface CMSService {
      * default Gson converter writes the LoginPost as the JSON request body.
      */
     @POST("/Auth/Login")
-    void login(@Body LoginPost loginPost, Callback<LoginResult1> loginResult);
+    void login(@Body LoginPost loginPost, Callback<SignInResult> loginResult);
 
     @GET("/Auth/User")
     void getUser(@Header("x-session") String session, Callback<LoginResult> loginResult);

@@ -95,7 +95,7 @@ import com.valridex.omega_software.connectivity.modules.results.login.ForgetPass
 import com.valridex.omega_software.connectivity.modules.results.login.IsExpiredResult;
 import com.valridex.omega_software.connectivity.modules.results.login.LoginResponse;
 import com.valridex.omega_software.connectivity.modules.results.login.LoginResult;
-import com.valridex.omega_software.connectivity.modules.results.login.LoginResult1;
+import com.valridex.omega_software.connectivity.modules.results.login.SignInResult;
 import com.valridex.omega_software.connectivity.modules.results.login.RenewResult;
 import com.valridex.omega_software.connectivity.modules.results.login.RequestEmailCodeResult;
 import com.valridex.omega_software.connectivity.modules.results.login.ResetPasswordResult;
@@ -181,9 +181,9 @@ public class OnlineActions extends HotActions  {
     public void login(String username, String password, String platform, String name, String token) {
         LoginPost loginPost = new LoginPost(username,password, platform, name, token);
 
-        RestClient.getInstance(_context).getCMSService().login(loginPost, new Callback<LoginResult1>() {
+        RestClient.getInstance(_context).getCMSService().login(loginPost, new Callback<SignInResult>() {
             @Override
-            public void success(LoginResult1 loginResult, Response response) {
+            public void success(SignInResult loginResult, Response response) {
 
                 // Only "OK" counts as success, and the comparison ignores case. Any other status
                 // shows the server's action message as the error.
@@ -277,9 +277,9 @@ public class OnlineActions extends HotActions  {
         // password. The session header of the reply is not stored.
         LoginPost loginPost = new LoginPost(email,pass, "", "", "");
 
-        RestClient.getInstance(_context).getCMSService().login(loginPost, new Callback<LoginResult1>() {
+        RestClient.getInstance(_context).getCMSService().login(loginPost, new Callback<SignInResult>() {
             @Override
-            public void success(LoginResult1 loginResult, Response response) {
+            public void success(SignInResult loginResult, Response response) {
                 if (loginResult.getMeta().getStatus().equalsIgnoreCase("OK")) {
 
                     // Both flags are checked independently, so when both are true both screens are
@@ -396,9 +396,9 @@ public class OnlineActions extends HotActions  {
                                 Intent intent = new Intent(_context,CurrencyActivity.class);
                                 _context.startActivity(intent);
 
-                                Intent intent1 = new Intent(_context,ChangePasswordActivity.class);
-                                intent1.putExtra("mandatory_change",1);
-                                _context.startActivity(intent1);
+                                Intent changePasswordIntent = new Intent(_context,ChangePasswordActivity.class);
+                                changePasswordIntent.putExtra("mandatory_change",1);
+                                _context.startActivity(changePasswordIntent);
                             }
                         } else {
                           notifyUserExpiryDate();

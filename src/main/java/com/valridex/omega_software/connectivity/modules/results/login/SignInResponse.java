@@ -6,13 +6,13 @@ import java.io.Serializable;
  * The constructor creates an empty User, so getUser is non-null on a fresh instance.
  * need_validation and first_login default to 0, status and error to null.
  */
-public class LoginResponse1 implements Serializable {
+public class SignInResponse implements Serializable {
     private String status;
     private String error;
     private User user_profile;
     private int need_validation;
     private int first_login;
-    public LoginResponse1() {
+    public SignInResponse() {
         setUser(new User());
     }
 

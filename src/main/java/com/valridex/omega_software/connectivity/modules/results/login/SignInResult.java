@@ -8,14 +8,14 @@ import java.io.Serializable;
  * The constructor fills meta and response with empty objects, so the getters are non-null on a
  * fresh instance.
  */
-public class LoginResult1 extends Meta implements Serializable {
+public class SignInResult extends Meta implements Serializable {
 
     private Meta meta;
-    private LoginResponse1 response;
+    private SignInResponse response;
 
-    public LoginResult1() {
+    public SignInResult() {
         setMeta(new Meta());
-        setResponse(new LoginResponse1());
+        setResponse(new SignInResponse());
     }
 
     public Meta getMeta() {
@@ -26,11 +26,11 @@ public class LoginResult1 extends Meta implements Serializable {
         this.meta = meta;
     }
 
-    public LoginResponse1 getResponse() {
+    public SignInResponse getResponse() {
         return response;
     }
 
-    public void setResponse(LoginResponse1 response) {
+    public void setResponse(SignInResponse response) {
         this.response = response;
     }
 }
