@@ -33,7 +33,7 @@ public class AccountActivity extends AppCompatActivity implements View.OnClickLi
     private Button changePassButton, editSecurityQuestButton, logoutButton;
     private OmegaPreferences omegaPreferences;
     private TextView expirydateValueTxt, customerId, profileName, profileEmail, companyName, phone;
-    private RelativeLayout expirydateRelLay, layout3;
+    private RelativeLayout expirydateRelLay, phoneRelLay;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,7 +58,7 @@ public class AccountActivity extends AppCompatActivity implements View.OnClickLi
 
 
         expirydateRelLay = (RelativeLayout) findViewById(R.id.expirydateRelLay);
-        layout3 = (RelativeLayout) findViewById(R.id.layout3);
+        phoneRelLay = (RelativeLayout) findViewById(R.id.layout3);
         expirydateValueTxt = (TextView) findViewById(R.id.expirydateValueTxt);
         // Keeps only the text before the first space of the stored expiry date. For example,
         // "YYYY-MM-DD hh:mm" is shown as "YYYY-MM-DD".
@@ -89,13 +89,13 @@ public class AccountActivity extends AppCompatActivity implements View.OnClickLi
             customerId.setText(String.valueOf(PerUserProfile.getInstance().getUser().getMain_customerid()));
         }
         // Phone uses the same source order but also treats an empty string as missing. With no
-        // phone in either source, the whole layout3 row is hidden.
+        // phone in either source, the whole phone row is hidden.
         if (omegaPreferences.getAuthUserResponse() != null && omegaPreferences.getAuthUserResponse().getUser() != null && omegaPreferences.getAuthUserResponse().getUser().getPhone() != null && !omegaPreferences.getAuthUserResponse().getUser().getPhone().isEmpty()) {
             phone.setText(String.valueOf(omegaPreferences.getAuthUserResponse().getUser().getPhone()));
         } else if (PerUserProfile.getInstance() != null && PerUserProfile.getInstance().getUser() != null && PerUserProfile.getInstance().getUser().getPhone() != null && !PerUserProfile.getInstance().getUser().getPhone().isEmpty()) {
             phone.setText(String.valueOf(PerUserProfile.getInstance().getUser().getPhone()));
         } else {
-            layout3.setVisibility(View.GONE);
+            phoneRelLay.setVisibility(View.GONE);
         }
 
 

@@ -460,7 +460,6 @@ public class BranchItemDetailsActivity extends AppCompatActivity implements View
                 // 66.67. Any other operation shows 0.
                 if (omegaPreferences.getPreferredCurrency()) {
                     float value = transactionTypes.get(i).getSales_live().get(0).getAmount();;
-                    float exchangeRate = 0.0f;
                     float amountInPreferredCurrency;
                     CurrencyRate currencyRate = branch.getCurrency_rate();
 
@@ -474,7 +473,7 @@ public class BranchItemDetailsActivity extends AppCompatActivity implements View
                             amountInPreferredCurrency = value / currencyRate.getRate_vs_main();
 
                         } else {
-                            amountInPreferredCurrency = exchangeRate;
+                            amountInPreferredCurrency = 0.0f;
                         }
                     }
                     // The converted amount is rounded to the preferred currency's decimal count,
@@ -585,7 +584,6 @@ public class BranchItemDetailsActivity extends AppCompatActivity implements View
                     if (omegaPreferences.getPreferredCurrency()) {
                         float value = transactionTypes.get(i).getAmount();;
                         PerUserProfile.getInstance().getPreferredCurrency();
-                        float exchangeRate = 0.0f;
                         float amountInPreferredCurrency;
                         CurrencyRate currencyRate = branch.getCurrency_rate();
                         if (currencyRate.getOperation_calc().equals("*")) {
@@ -598,7 +596,7 @@ public class BranchItemDetailsActivity extends AppCompatActivity implements View
                                 amountInPreferredCurrency = value / currencyRate.getRate_vs_main();
 
                             } else {
-                                amountInPreferredCurrency = exchangeRate;
+                                amountInPreferredCurrency = 0.0f;
                             }
                         }
                         textLabel = Helper.getFormattedCurrency(String.valueOf(amountInPreferredCurrency), branch.getCurrency().getDeciaml_number()) + " ";

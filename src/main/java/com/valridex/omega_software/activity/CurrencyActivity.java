@@ -28,13 +28,13 @@ public class CurrencyActivity extends AppCompatActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_currency);
-        TextView username=(TextView)findViewById(R.id.usernameTxt);
+        TextView usernameTxt=(TextView)findViewById(R.id.usernameTxt);
         // The profile singleton must already hold a user. A null first name hides the greeting
         // instead of showing "welcome null".
         if(PerUserProfile.getInstance().getUser().getFirst_name()!=null)
-            username.setText(getString(R.string.welcome)+" "+PerUserProfile.getInstance().getUser().getFirst_name());
+            usernameTxt.setText(getString(R.string.welcome)+" "+PerUserProfile.getInstance().getUser().getFirst_name());
         else
-            username.setVisibility(View.GONE);
+            usernameTxt.setVisibility(View.GONE);
        omegaPreferences=new OmegaPreferences(this);
        // The flag is cleared when the screen opens, not when a currency is chosen, so leaving
        // without choosing still counts as done.

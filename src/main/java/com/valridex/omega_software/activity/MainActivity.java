@@ -418,48 +418,48 @@ public class MainActivity extends AppCompatActivity
                 // If barchartRD was not already checked, this also fires the barchartRD case
                 // below, which builds the same bar chart adapter again.
                 barchartRD.setChecked(true);
-                    HorizontalBarChart cd = new HorizontalBarChart(MainActivity.this);
+                    HorizontalBarChart barChartAdapter = new HorizontalBarChart(MainActivity.this);
                     // With no brands the charts list gets an empty adapter. The chart adapters
                     // take Country items, while the sales list takes Branch items.
                     if(PerSalesLive.getInstance().getBrands() != null) {
                         for (int i = 0; i < PerSalesLive.getInstance().getBrands().size(); i++) {
-                            cd.addBrandSectionHeaderItem(((Brand) PerSalesLive.getInstance().getBrands().get(i)).getBrandname());
+                            barChartAdapter.addBrandSectionHeaderItem(((Brand) PerSalesLive.getInstance().getBrands().get(i)).getBrandname());
                             for (int j = 0; j < ((Brand) PerSalesLive.getInstance().getBrands().get(i)).getCountries().size(); j++) {
-                                cd.addCountrySectionHeaderItem(((Country) ((Brand) PerSalesLive.getInstance().getBrands().get(i)).getCountries().get(j)).getCountry_name());
-                                cd.addItem(((Brand) PerSalesLive.getInstance().getBrands().get(i)).getCountries().get(j));
+                                barChartAdapter.addCountrySectionHeaderItem(((Country) ((Brand) PerSalesLive.getInstance().getBrands().get(i)).getCountries().get(j)).getCountry_name());
+                                barChartAdapter.addItem(((Brand) PerSalesLive.getInstance().getBrands().get(i)).getCountries().get(j));
                             }
                         }
                     }
-                    chartsListView.setAdapter(cd);
+                    chartsListView.setAdapter(barChartAdapter);
                 break;
             }
 
             case R.id.barchartRD: {
-                HorizontalBarChart cd = new HorizontalBarChart(MainActivity.this);
+                HorizontalBarChart barChartAdapter = new HorizontalBarChart(MainActivity.this);
                 if(PerSalesLive.getInstance().getBrands() != null) {
                     for (int i = 0; i < PerSalesLive.getInstance().getBrands().size(); i++) {
-                        cd.addBrandSectionHeaderItem(((Brand) PerSalesLive.getInstance().getBrands().get(i)).getBrandname());
+                        barChartAdapter.addBrandSectionHeaderItem(((Brand) PerSalesLive.getInstance().getBrands().get(i)).getBrandname());
                         for (int j = 0; j < ((Brand) PerSalesLive.getInstance().getBrands().get(i)).getCountries().size(); j++) {
-                            cd.addCountrySectionHeaderItem(((Country) ((Brand) PerSalesLive.getInstance().getBrands().get(i)).getCountries().get(j)).getCountry_name());
-                            cd.addItem(((Brand) PerSalesLive.getInstance().getBrands().get(i)).getCountries().get(j));
+                            barChartAdapter.addCountrySectionHeaderItem(((Country) ((Brand) PerSalesLive.getInstance().getBrands().get(i)).getCountries().get(j)).getCountry_name());
+                            barChartAdapter.addItem(((Brand) PerSalesLive.getInstance().getBrands().get(i)).getCountries().get(j));
                         }
                     }
                 }
-                chartsListView.setAdapter(cd);
+                chartsListView.setAdapter(barChartAdapter);
                 break;
             }
             case R.id.piechartRD: {
-                ChartAdapter irregularContryBranchesAdapter = new ChartAdapter(MainActivity.this);
+                ChartAdapter pieChartAdapter = new ChartAdapter(MainActivity.this);
                 if(PerSalesLive.getInstance().getBrands() != null) {
                     for (int i = 0; i < PerSalesLive.getInstance().getBrands().size(); i++) {
-                        irregularContryBranchesAdapter.addBrandSectionHeaderItem(((Brand) PerSalesLive.getInstance().getBrands().get(i)).getBrandname());
+                        pieChartAdapter.addBrandSectionHeaderItem(((Brand) PerSalesLive.getInstance().getBrands().get(i)).getBrandname());
                         for (int j = 0; j < ((Brand) PerSalesLive.getInstance().getBrands().get(i)).getCountries().size(); j++) {
-                            irregularContryBranchesAdapter.addCountrySectionHeaderItem(((Country) ((Brand) PerSalesLive.getInstance().getBrands().get(i)).getCountries().get(j)).getCountry_name());
-                            irregularContryBranchesAdapter.addItem(((Brand) PerSalesLive.getInstance().getBrands().get(i)).getCountries().get(j));
+                            pieChartAdapter.addCountrySectionHeaderItem(((Country) ((Brand) PerSalesLive.getInstance().getBrands().get(i)).getCountries().get(j)).getCountry_name());
+                            pieChartAdapter.addItem(((Brand) PerSalesLive.getInstance().getBrands().get(i)).getCountries().get(j));
                         }
                     }
                 }
-                chartsListView.setAdapter(irregularContryBranchesAdapter);
+                chartsListView.setAdapter(pieChartAdapter);
                 break;
             }
             default:

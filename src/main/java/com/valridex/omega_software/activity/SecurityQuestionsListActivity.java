@@ -46,8 +46,8 @@ public class SecurityQuestionsListActivity extends AppCompatActivity implements
 
         omegaPreferences = new OmegaPreferences(this);
 
-        MainToolBar title = new MainToolBar(this, MainActivity.class, ToolbarMode.MinimizedWithoutBack);
-        title.BuildToolbar(getString(R.string.securityquestionstitle));
+        MainToolBar mainToolBar = new MainToolBar(this, MainActivity.class, ToolbarMode.MinimizedWithoutBack);
+        mainToolBar.BuildToolbar(getString(R.string.securityquestionstitle));
 
         questionSpinner = findViewById(R.id.questionSpinner);
         questionanswerEditText = findViewById(R.id.questionanswerEditText);

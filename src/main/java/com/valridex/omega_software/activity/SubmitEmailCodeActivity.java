@@ -38,9 +38,9 @@ public class SubmitEmailCodeActivity extends AppCompatActivity implements View.O
             window.setStatusBarColor(this.getResources().getColor(R.color.omegablack));
         }
 
-        MainToolBar title = new MainToolBar(this, MainActivity.class, ToolbarMode.Minimized);
+        MainToolBar mainToolBar = new MainToolBar(this, MainActivity.class, ToolbarMode.Minimized);
         // The title is a fixed English string, not a string resource.
-        title.BuildToolbar("Validate Code");
+        mainToolBar.BuildToolbar("Validate Code");
 
         this.omegaPreferences = new OmegaPreferences(this);
         // Returns null if the "email" extra is absent, and that null is passed on unchanged.

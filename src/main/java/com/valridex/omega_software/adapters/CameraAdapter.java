@@ -41,7 +41,7 @@ public class CameraAdapter extends BaseAdapter {
      * Records the index this title just took. Entries are only ever appended and never removed, so
      * the recorded indices stay valid.
      */
-    public void addBrandSectionHeaderItem(final Object item) {
+    public void addBranchSectionHeaderItem(final Object item) {
         mData.add(item);
         branchSectionHeader.add(mData.size() - 1);
         notifyDataSetChanged();

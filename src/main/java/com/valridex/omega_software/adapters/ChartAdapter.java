@@ -131,8 +131,8 @@ public class ChartAdapter extends BaseAdapter {
                     convertView = mInflater.inflate(R.layout.item_brand_seperator, null);
                     holder.brandTitleTxt = (TextView) convertView.findViewById(R.id.brandSeperatorTitle);
                     // Typefaces are applied only when the view is inflated, not on every bind.
-                    final Typeface semiBoldFont = Helper.getTypeFaceFont(_context, "fonts/OpenSans-Bold.ttf");
-                    holder.brandTitleTxt.setTypeface(semiBoldFont);
+                    final Typeface boldFont = Helper.getTypeFaceFont(_context, "fonts/OpenSans-Bold.ttf");
+                    holder.brandTitleTxt.setTypeface(boldFont);
                     break;
                 case TYPE_COUNTRY_TITLE:
                     convertView = mInflater.inflate(R.layout.item_country_chart, null);

@@ -101,7 +101,7 @@ public  class HorizontalBarChart extends BaseAdapter{
      * Fills the chart with each branch's share of the country's net sales, in percent. It also
      * reorders the country's own branch list.
      */
-    public void setDataForPieChart(com.github.mikephil.charting.charts.HorizontalBarChart horizontalBarChart, Country countryItem) {
+    public void setDataForBarChart(com.github.mikephil.charting.charts.HorizontalBarChart horizontalBarChart, Country countryItem) {
 
          double total = 0;
         int index = 0;
@@ -233,7 +233,7 @@ public  class HorizontalBarChart extends BaseAdapter{
                         }
                     });
 
-                    setDataForPieChart(holder.horizontalBarChart,countryItem);
+                    setDataForBarChart(holder.horizontalBarChart,countryItem);
 
 
                 break;

@@ -116,16 +116,16 @@ public class MonitorAdapter extends BaseExpandableListAdapter {
         // Conversion uses the branch's rate and operation: "*" multiplies and "/" divides. With
         // "*" and a rate of 1.5, 10.0 becomes 15.0. Any other operation leaves the amount at 0.
         if (omegaPreferences.getPreferredCurrency() == true) {
-            float preferredCurrency = 0;
+            float convertedAmount = 0;
             CurrencyRate cr = _branch.getCurrency_rate();
             if (cr.getOperation_calc().equals("*")) {
-                preferredCurrency = amountValue * cr.getRate_vs_main();
+                convertedAmount = amountValue * cr.getRate_vs_main();
             } else if (cr.getOperation_calc().equals("/")) {
-                preferredCurrency = amountValue / cr.getRate_vs_main();
+                convertedAmount = amountValue / cr.getRate_vs_main();
             }
             // The rate comes from the branch, but the decimal count and currency name come from
             // the preferred currency.
-            amountStr = String.valueOf(Helper.getFormattedCurrency(String.valueOf(preferredCurrency), PerUserProfile.getInstance().getPreferredCurrency().getDecimal_number()) + " ") + PerUserProfile.getInstance().getPreferredCurrency().getName();
+            amountStr = String.valueOf(Helper.getFormattedCurrency(String.valueOf(convertedAmount), PerUserProfile.getInstance().getPreferredCurrency().getDecimal_number()) + " ") + PerUserProfile.getInstance().getPreferredCurrency().getName();
         }
         else {
             amountStr = String.valueOf(Helper.getFormattedCurrency(String.valueOf(amountValue),  _branch.getCurrency().getDeciaml_number()) + " ")

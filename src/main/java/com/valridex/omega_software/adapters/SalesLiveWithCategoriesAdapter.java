@@ -212,16 +212,16 @@ public class SalesLiveWithCategoriesAdapter extends BaseAdapter {
 
 						PerUserProfile.getInstance().getPreferredCurrency();
 
-						CurrencyRate CurrencyRate = _branch.getCurrency_rate();
+						CurrencyRate currencyRate = _branch.getCurrency_rate();
 						// An operation other than "*" or "/" leaves the converted amount at 0.
 						float newAmountCalc = 0;
 
 						// With an amount of 100 and rate_vs_main of 1.5, "*" gives 150 and "/"
 						// gives about 66.67.
-						if (CurrencyRate.getOperation_calc().equals("*")) {
-							newAmountCalc = (amountPriceCalc * CurrencyRate.getRate_vs_main());
-						} else if (CurrencyRate.getOperation_calc().equals("/")) {
-							newAmountCalc = (amountPriceCalc / CurrencyRate.getRate_vs_main());
+						if (currencyRate.getOperation_calc().equals("*")) {
+							newAmountCalc = (amountPriceCalc * currencyRate.getRate_vs_main());
+						} else if (currencyRate.getOperation_calc().equals("/")) {
+							newAmountCalc = (amountPriceCalc / currencyRate.getRate_vs_main());
 						}
 
 						Float amountPrice = newAmountCalc;

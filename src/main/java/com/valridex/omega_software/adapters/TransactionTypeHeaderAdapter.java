@@ -392,9 +392,9 @@ public class TransactionTypeHeaderAdapter extends BaseAdapter {
                         // The cast truncates toward zero, so -2.7 does not compare equal and is
                         // kept as "-2.7".
                         Float total = transType.getSales_live().get(0).getAmount();
-                        int minus = (int) total.floatValue();
-                        if(minus == total.floatValue()){
-                            amount = String.valueOf(minus);
+                        int wholePart = (int) total.floatValue();
+                        if(wholePart == total.floatValue()){
+                            amount = String.valueOf(wholePart);
                         }else{
                             amount = String.valueOf(total);
                         }

@@ -48,12 +48,12 @@ public abstract class HotActions {
     }
 
     //Login
-    public abstract void login(String username, String password, String deviceID, String device, String version);
+    public abstract void login(String username, String password, String platform, String name, String token);
 
     //User
     public abstract void getUser(String session, boolean from_home);
 
-    public abstract void saveProfile(String x_session, String userImage);
+    public abstract void saveProfile(String x_session, String email);
 
     public abstract void getManagedUsers(String session);
 
@@ -63,15 +63,15 @@ public abstract class HotActions {
 
     public abstract void getSecurityQuestions(String x_session);
 
-    public abstract void saveSecurityAnswer(String x_session, String secq, String tend);
+    public abstract void saveSecurityAnswer(String x_session, String questionId, String answer);
 
-    public abstract void setSecurityQuestion(String x_session, String secq);
+    public abstract void setSecurityQuestion(String x_session, String questionId);
 
-    public abstract void changeProfile(String x_session, String name, String position);
+    public abstract void changeProfile(String x_session, String firstname, String lastname);
 
     public abstract void changePassword(String x_session, String old_password, String new_password);
 
-    public abstract void changeEmail(String x_sesion, String new_email, String password);
+    public abstract void changeEmail(String x_session, String email, String code);
 
     //Branch
     public abstract void getSalesLiveByBranch(String x_session, int branch_id, SwipeRefreshLayout refreshLayout);
@@ -81,7 +81,7 @@ public abstract class HotActions {
      */
     public abstract void getSalesLiveByBranch(String x_session, int branch_id);
 
-    public abstract void getSalesLiveByBranchCategories(String x_session, int branch_id, int days, int ago);
+    public abstract void getSalesLiveByBranchCategories(String x_session, int customerId, int transactionTypeId, int moduleId);
 
     public abstract void getSalesLiveByBranchNew(String x_session, int branch_id);
 
@@ -96,11 +96,11 @@ public abstract class HotActions {
     //Alerts
     public abstract void getAlerts(String x_session, boolean loading);
 
-    public abstract void saveAlert(String x_session,int alert_id, int alert_severity);
+    public abstract void saveAlert(String x_session,int alert_id, int status);
 
     public abstract void closeAction(String x_session, String id, String close_reason);
 
-    public abstract void openAction(String x_session, String department_id, String request_type_id, String detail);
+    public abstract void openAction(String x_session, String complaintId, String assignedUserId, String departmentId);
 
     //Messages
     public abstract void getInboxes(String x_session, boolean loading);
@@ -130,16 +130,16 @@ public abstract class HotActions {
     public abstract void isExpired(String x_session, String session_id, boolean show_renew);
 
     /**
-     * The flags from_login and show_progress come from the caller, and the implementation reads
+     * The flags editQuestion and editEmail come from the caller, and the implementation reads
      * them.
      */
-    public abstract void verifyPassword(String x_session, String password, boolean from_login, boolean show_progress);
+    public abstract void verifyPassword(String username, String password, boolean editQuestion, boolean editEmail);
 
-    public abstract void verifyEmail(String x_session, String email);
+    public abstract void verifyEmail(String x_session, String code);
 
-    public abstract void getConfig(String x_session);
+    public abstract void getConfig(String email);
 
-    public abstract void setDevice(String x_session, String os, String osVersion, String deviceID, String token);
+    public abstract void setDevice(String x_session, String platform, String model, String deviceId, String token);
 
     public abstract void setNotification(String x_session, String notificationState);
 
@@ -149,9 +149,9 @@ public abstract class HotActions {
 
     public abstract void resendEmailCode(String x_session, String email);
 
-    public abstract void resetPassword(String x_session, String email, String code, String password);
+    public abstract void resetPassword(String x_session, String code, String newPassword, String confirmedPassword);
 
-    public abstract void checkSecurityAnswer(String x_session, String tend);
+    public abstract void checkSecurityAnswer(String x_session, String answer);
 
     public abstract void forgetPassword(String x_session, String email);
 }

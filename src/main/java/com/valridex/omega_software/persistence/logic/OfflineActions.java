@@ -19,7 +19,7 @@ public class OfflineActions extends HotActions {
 
     //Login
     @Override
-    public void login(String username, String password, String deviceID, String device, String version) {
+    public void login(String username, String password, String platform, String name, String token) {
 
     }
 
@@ -30,7 +30,7 @@ public class OfflineActions extends HotActions {
     }
 
     @Override
-    public void saveProfile(String x_session, String userImage) {
+    public void saveProfile(String x_session, String email) {
 
     }
 
@@ -55,17 +55,17 @@ public class OfflineActions extends HotActions {
     }
 
     @Override
-    public void saveSecurityAnswer(String x_session, String secq, String tend) {
+    public void saveSecurityAnswer(String x_session, String questionId, String answer) {
 
     }
 
     @Override
-    public void setSecurityQuestion(String x_session, String secq) {
+    public void setSecurityQuestion(String x_session, String questionId) {
 
     }
 
     @Override
-    public void changeProfile(String x_session, String name, String position) {
+    public void changeProfile(String x_session, String firstname, String lastname) {
 
     }
 
@@ -75,7 +75,7 @@ public class OfflineActions extends HotActions {
     }
 
     @Override
-    public void changeEmail(String x_sesion, String new_email, String password) {
+    public void changeEmail(String x_session, String email, String code) {
 
     }
 
@@ -91,7 +91,7 @@ public class OfflineActions extends HotActions {
     }
 
     @Override
-    public void getSalesLiveByBranchCategories(String x_session, int branch_id, int days, int ago) {
+    public void getSalesLiveByBranchCategories(String x_session, int customerId, int transactionTypeId, int moduleId) {
 
     }
 
@@ -120,7 +120,7 @@ public class OfflineActions extends HotActions {
     }
 
     @Override
-    public void saveAlert(String x_session, int alert_id, int alert_severity) {
+    public void saveAlert(String x_session, int alert_id, int status) {
 
     }
 
@@ -130,7 +130,7 @@ public class OfflineActions extends HotActions {
     }
 
     @Override
-    public void openAction(String x_session, String department_id, String request_type_id, String detail) {
+    public void openAction(String x_session, String complaintId, String assignedUserId, String departmentId) {
 
     }
 
@@ -186,22 +186,22 @@ public class OfflineActions extends HotActions {
     }
 
     @Override
-    public void verifyPassword(String x_session, String password, boolean from_login, boolean show_progress) {
+    public void verifyPassword(String username, String password, boolean editQuestion, boolean editEmail) {
 
     }
 
     @Override
-    public void verifyEmail(String x_session, String email) {
+    public void verifyEmail(String x_session, String code) {
 
     }
 
     @Override
-    public void getConfig(String x_session) {
+    public void getConfig(String email) {
 
     }
 
     @Override
-    public void setDevice(String x_session, String os, String osVersion, String deviceID, String token) {
+    public void setDevice(String x_session, String platform, String model, String deviceId, String token) {
 
     }
 
@@ -226,12 +226,12 @@ public class OfflineActions extends HotActions {
     }
 
     @Override
-    public void resetPassword(String x_session, String email, String code, String password) {
+    public void resetPassword(String x_session, String code, String newPassword, String confirmedPassword) {
 
     }
 
     @Override
-    public void checkSecurityAnswer(final String x_session, String tend) {
+    public void checkSecurityAnswer(final String x_session, String answer) {
 
     }
 

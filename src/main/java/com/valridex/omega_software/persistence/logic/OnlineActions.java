@@ -314,9 +314,9 @@ public class OnlineActions extends HotActions  {
     }
 
     @Override
-    public void setDevice(String name, String platform, String model, String token, String mobileos) {
+    public void setDevice(String session, String platform, String model, String deviceId, String token) {
 
-        SetDevicePost setDevicePost = new SetDevicePost(platform, model, token, mobileos);
+        SetDevicePost setDevicePost = new SetDevicePost(platform, model, deviceId, token);
 
         RestClient.getInstance(_context).getCMSService().setDecive(setDevicePost, omegaPreferences.getXsession(),
                 new Callback<SetDeviceResult>() {
@@ -1120,7 +1120,7 @@ public class OnlineActions extends HotActions  {
 
 
     @Override
-    public void getComplaints(String session, final boolean isBusy) {
+    public void getComplaints(String session, final boolean reloadList) {
 
         RestClient.getInstance(_context).getCMSService().GetComplaints(omegaPreferences.getXsession(), new
                 Callback<GetComplaintsResult>() {
@@ -1143,8 +1143,8 @@ public class OnlineActions extends HotActions  {
                         LocalBroadcastManager.getInstance(_context).sendBroadcast(intent);
                     }
 
-                    // When isBusy is false only the badge is refreshed and the list is left alone.
-                    if (isBusy) {
+                    // When reloadList is false only the badge is refreshed and the list is left alone.
+                    if (reloadList) {
 
                         // An empty result reveals the placeholder image and text, and results
                         // hide them again.
@@ -1326,10 +1326,10 @@ public class OnlineActions extends HotActions  {
     }
 
     @Override
-    public void getSalesLiveByBranchCategories(String sessionToken, final int id, final int bid, final int sbid) {
+    public void getSalesLiveByBranchCategories(String sessionToken, final int customerId, final int transactionTypeId, final int moduleId) {
 
         GetSalesLiveByBranchCategoriesPost getSalesLiveByBranchCategoriesPost = new
-                GetSalesLiveByBranchCategoriesPost(id, bid, sbid);
+                GetSalesLiveByBranchCategoriesPost(customerId, transactionTypeId, moduleId);
 
         RestClient.getInstance(_context).getCMSService().getSalesLiveByBranchCategories(getSalesLiveByBranchCategoriesPost,
                 omegaPreferences.getXsession(), new
@@ -1421,9 +1421,9 @@ public class OnlineActions extends HotActions  {
     }
 
     @Override
-    public void openAction(String session, String roleId, String subject, String description) {
+    public void openAction(String session, String complaintId, String assignedUserId, String departmentId) {
 
-        OpenActionPost openActionPost = new OpenActionPost(roleId, subject, description);
+        OpenActionPost openActionPost = new OpenActionPost(complaintId, assignedUserId, departmentId);
 
         RestClient.getInstance(_context).getCMSService().openAction(openActionPost, omegaPreferences.getXsession(),
                 new Callback<OpenComplaintResult>() {
@@ -1603,7 +1603,7 @@ public class OnlineActions extends HotActions  {
                         // A branch header is added only for branches that have cameras, so empty
                         // branches leave no trace in the list.
                         if (getBranchCamerasResult.getResponse().getBranches().get(i).getCameras().size() > 0)
-                            cameraAdapter.addBrandSectionHeaderItem(getBranchCamerasResult.getResponse().getBranches
+                            cameraAdapter.addBranchSectionHeaderItem(getBranchCamerasResult.getResponse().getBranches
                                     ().get(i).getBranchname());
 
 
@@ -1982,10 +1982,10 @@ public class OnlineActions extends HotActions  {
     }
 
     @Override
-    public void getConfig(String session) {
+    public void getConfig(String email) {
 
-        // The session argument is sent as given rather than read from preferences.
-        RestClient.getInstance(_context).getCMSService().getConfig(session, new Callback<ConfigResult>() {
+        // The email argument is sent as given rather than read from preferences.
+        RestClient.getInstance(_context).getCMSService().getConfig(email, new Callback<ConfigResult>() {
             @Override
             public void success(ConfigResult configResult, Response response) {
 
@@ -2188,13 +2188,13 @@ public class OnlineActions extends HotActions  {
         RestClient.getInstance(_context).getCMSService().checkSession(omegaPreferences.getXsession(), new
                 Callback<CheckSessionResult>() {
             @Override
-            public void success(CheckSessionResult loginResult, Response response) {
+            public void success(CheckSessionResult checkSessionResult, Response response) {
 
-                if (loginResult.getMeta().getStatus().equalsIgnoreCase("OK")) {
+                if (checkSessionResult.getMeta().getStatus().equalsIgnoreCase("OK")) {
 
                     // A message of 0 means the server no longer accepts this session. The same
                     // local cleanup as logout runs, without a server call.
-                    if (loginResult.getResponse().getMessage() == 0) {
+                    if (checkSessionResult.getResponse().getMessage() == 0) {
                         String username = omegaPreferences.getLastLoggedInUsername();
                         Helper.clearSharredPreferences(_context);
                         omegaPreferences.setLastLoggedInUsername(username);
