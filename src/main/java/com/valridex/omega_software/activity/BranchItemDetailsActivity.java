@@ -221,7 +221,7 @@ public class BranchItemDetailsActivity extends AppCompatActivity implements View
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.refreshhome:
-                getBanchSales();
+                getBranchSales();
                 break;
             case R.id.infoBtn:
                 startActivity(new Intent(this,HelpActivity.class));
@@ -634,7 +634,7 @@ public class BranchItemDetailsActivity extends AppCompatActivity implements View
      * stops the swipe spinner and dismisses the provider's dialog, and Helper.getProvider must
      * return an OnlineActions.
      */
-    public void getBanchSales() {
+    public void getBranchSales() {
         final OnlineActions action = (OnlineActions) Helper.getProvider(this);
 
         GetSalesLiveByBranchPost post = new GetSalesLiveByBranchPost(branch.getCustomer_id());
@@ -730,6 +730,6 @@ public class BranchItemDetailsActivity extends AppCompatActivity implements View
     @Override
     public void onRefresh() {
 
-        getBanchSales();
+        getBranchSales();
     }
 }

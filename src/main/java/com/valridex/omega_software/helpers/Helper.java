@@ -225,7 +225,7 @@ public class Helper {
     /**
      * Empties the store behind OmegaPreferences.
      */
-    public static void clearSharredPreferences(Context context) {
+    public static void clearSharedPreferences(Context context) {
         context.getSharedPreferences(OmegaPreferences.PREFS_NAME, Context.MODE_PRIVATE).edit().clear().apply();
     }
 

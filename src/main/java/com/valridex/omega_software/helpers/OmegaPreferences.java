@@ -9,7 +9,7 @@ import com.valridex.omega_software.connectivity.modules.results.login.LoginRespo
 /**
  * The app's stored settings and session, kept in one SharedPreferences file. Every getter reads the
  * file, so a value written through another instance, or cleared by
- * Helper.clearSharredPreferences, is seen at once. Unset values read as null, "" for the last
+ * Helper.clearSharedPreferences, is seen at once. Unset values read as null, "" for the last
  * check, false and 0.
  */
 public class OmegaPreferences {

@@ -33,7 +33,7 @@ public class PushRegistrationService extends IntentService {
             if (!token.isEmpty() && token != null) {
                 OmegaPreferences omegaPreferences = new OmegaPreferences(ctx);
                 SetDevicePost post = new SetDevicePost("android", "0", Helper.getDeviceId(ctx), token);
-                RestClient.getInstance(ctx).getCMSService().setDecive(post, omegaPreferences.getXsession(), new Callback<SetDeviceResult>() {
+                RestClient.getInstance(ctx).getCMSService().setDevice(post, omegaPreferences.getXsession(), new Callback<SetDeviceResult>() {
                     @Override
                     public void success(SetDeviceResult setDeviceResult, Response response) {
                         // Neither status branch takes any action, and the same holds for failure.

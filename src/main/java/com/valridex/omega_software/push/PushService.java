@@ -99,7 +99,7 @@ public class PushService extends FirebaseMessagingService {
             if (!token.isEmpty()) {
                 OmegaPreferences omegaPreferences = new OmegaPreferences(ctx);
                 SetDevicePost post = new SetDevicePost("android", "0", Helper.getDeviceId(ctx), token);
-                RestClient.getInstance(ctx).getCMSService().setDecive(post, omegaPreferences.getXsession(), new Callback<SetDeviceResult>() {
+                RestClient.getInstance(ctx).getCMSService().setDevice(post, omegaPreferences.getXsession(), new Callback<SetDeviceResult>() {
                     @Override
                     public void success(SetDeviceResult setDeviceResult, Response response) {
                         if (setDeviceResult.getMeta().getStatus().equals("OK")) {

@@ -175,7 +175,7 @@ public interface CMSService {
                              Callback<CheckSecurityAnswerResult> checkSecurityAnswerHandler);
 
     @POST("/Auth/Device")
-    void setDecive(@Body SetDevicePost setDevicePost, @Header("x-session") String session,
+    void setDevice(@Body SetDevicePost setDevicePost, @Header("x-session") String session,
                               Callback<SetDeviceResult> setDeviceHandler);
 
     @GET("/Auth/Logout")

@@ -318,7 +318,7 @@ public class OnlineActions extends HotActions  {
 
         SetDevicePost setDevicePost = new SetDevicePost(platform, model, deviceId, token);
 
-        RestClient.getInstance(_context).getCMSService().setDecive(setDevicePost, omegaPreferences.getXsession(),
+        RestClient.getInstance(_context).getCMSService().setDevice(setDevicePost, omegaPreferences.getXsession(),
                 new Callback<SetDeviceResult>() {
             @Override
             public void success(SetDeviceResult setDeviceResult, Response response) {
@@ -563,7 +563,7 @@ public class OnlineActions extends HotActions  {
                 // The username is read before the preferences are cleared and written back
                 // afterwards. It is the only value kept across logout.
                 String username = omegaPreferences.getLastLoggedInUsername();
-                Helper.clearSharredPreferences(_context);
+                Helper.clearSharedPreferences(_context);
                 omegaPreferences.setLastLoggedInUsername(username);
                 omegaPreferences.setLoggedIn(false);
                 omegaPreferences.setIsFirstLogin(false);
@@ -581,7 +581,7 @@ public class OnlineActions extends HotActions  {
                 // This failure path performs the same local cleanup as success, so the user is
                 // logged out locally even when the server call fails.
                 String username = omegaPreferences.getLastLoggedInUsername();
-                Helper.clearSharredPreferences(_context);
+                Helper.clearSharedPreferences(_context);
                 omegaPreferences.setLastLoggedInUsername(username);
                 omegaPreferences.setLoggedIn(false);
                 omegaPreferences.setIsFirstLogin(false);
@@ -767,7 +767,7 @@ public class OnlineActions extends HotActions  {
                         }
                     });
 
-                    mapPerSalsesLive(salesLiveResult);
+                    mapPerSalesLive(salesLiveResult);
 
                     SalesLiveAdapter salesLiveAdapter = new SalesLiveAdapter(_context);
                     int branchesCount = 0;
@@ -2196,7 +2196,7 @@ public class OnlineActions extends HotActions  {
                     // local cleanup as logout runs, without a server call.
                     if (checkSessionResult.getResponse().getMessage() == 0) {
                         String username = omegaPreferences.getLastLoggedInUsername();
-                        Helper.clearSharredPreferences(_context);
+                        Helper.clearSharedPreferences(_context);
                         omegaPreferences.setLastLoggedInUsername(username);
                         omegaPreferences.setLoggedIn(false);
                         omegaPreferences.setIsFirstLogin(false);
@@ -2249,7 +2249,7 @@ public class OnlineActions extends HotActions  {
         PerUserInbox.getInstance().setInboxes(response.getResponse().getInbox());
     }
 
-    private void mapPerSalsesLive(GetSalesLiveResult response) {
+    private void mapPerSalesLive(GetSalesLiveResult response) {
 
         PerSalesLive.getInstance().setBrands(response.getResponse().getBrands());
     }
