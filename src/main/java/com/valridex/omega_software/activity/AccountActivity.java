@@ -50,16 +50,16 @@ public class AccountActivity extends AppCompatActivity implements View.OnClickLi
         MainToolBar mainToolBar = new MainToolBar(this, MainActivity.class, ToolbarMode.Minimized);
         mainToolBar.BuildToolbar(getResources().getString(R.string.account));
 
-        profileName = (TextView) findViewById(R.id.profileName);
-        companyName = (TextView) findViewById(R.id.companyName);
-        customerId = (TextView) findViewById(R.id.customerId);
-        profileEmail = (TextView) findViewById(R.id.email);
-        phone = (TextView) findViewById(R.id.phone);
+        profileName = findViewById(R.id.profileName);
+        companyName = findViewById(R.id.companyName);
+        customerId = findViewById(R.id.customerId);
+        profileEmail = findViewById(R.id.email);
+        phone = findViewById(R.id.phone);
 
 
-        expirydateRelLay = (RelativeLayout) findViewById(R.id.expirydateRelLay);
-        phoneRelLay = (RelativeLayout) findViewById(R.id.layout3);
-        expirydateValueTxt = (TextView) findViewById(R.id.expirydateValueTxt);
+        expirydateRelLay = findViewById(R.id.expirydateRelLay);
+        phoneRelLay = findViewById(R.id.layout3);
+        expirydateValueTxt = findViewById(R.id.expirydateValueTxt);
         // Keeps only the text before the first space of the stored expiry date. For example,
         // "YYYY-MM-DD hh:mm" is shown as "YYYY-MM-DD".
         String date = omegaPreferences.getAuthUserResponse().getUser().getExpiry_date().split(" ")[0];
@@ -69,10 +69,10 @@ public class AccountActivity extends AppCompatActivity implements View.OnClickLi
         } else {
             expirydateRelLay.setVisibility(View.GONE);
         }
-        changePassButton = (Button) findViewById(R.id.changePassButton);
+        changePassButton = findViewById(R.id.changePassButton);
         changePassButton.setOnClickListener(this);
-        editSecurityQuestButton = (Button) findViewById(R.id.editSecurityQuestButton);
-        logoutButton = (Button) findViewById(R.id.logoutButton);
+        editSecurityQuestButton = findViewById(R.id.editSecurityQuestButton);
+        logoutButton = findViewById(R.id.logoutButton);
         logoutButton.setOnClickListener(this);
         // Company name comes only from the stored auth response. When the response or the name is
         // absent, the field is hidden.

@@ -46,12 +46,12 @@ public class AlertManagerActivity extends AppCompatActivity implements View.OnCl
         }
         MainToolBar mainToolBar = new MainToolBar(this, MainActivity.class, ToolbarMode.Minimized);
         mainToolBar.BuildToolbar("Alerts");
-        alertsListView = (ListView) findViewById(R.id.alertsListView);
-        moduleSegment = (SegmentedGroup) findViewById(R.id.moduleSegment);
-        omarketButton = (AwesomeRadioButton) findViewById(R.id.omarketButton);
-        otelButton = (AwesomeRadioButton) findViewById(R.id.otelButton);
-        oimpactButton = (AwesomeRadioButton) findViewById(R.id.oimpactButton);
-        oliveButton = (AwesomeRadioButton) findViewById(R.id.oliveButton);
+        alertsListView = findViewById(R.id.alertsListView);
+        moduleSegment = findViewById(R.id.moduleSegment);
+        omarketButton = findViewById(R.id.omarketButton);
+        otelButton = findViewById(R.id.otelButton);
+        oimpactButton = findViewById(R.id.oimpactButton);
+        oliveButton = findViewById(R.id.oliveButton);
         moduleSegment.setOnCheckedChangeListener(this);
         // The sender puts the response as a Serializable extra under the "tag_alerts" key.
         // Without it the list stays empty.

@@ -41,7 +41,7 @@ public class AlertManagerConfigActivity extends AppCompatActivity implements Vie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_alert_manager_config);
-        TextView usernameTxt = (TextView) findViewById(R.id.usernameTxt);
+        TextView usernameTxt = findViewById(R.id.usernameTxt);
         // Greets the user by first name taken from PerUserProfile.
         usernameTxt.setText(getString(R.string.welcome) + " " + PerUserProfile.getInstance().getUser().getFirst_name());
         // Status bar colouring needs API 21, so older releases keep the default bar.
@@ -51,13 +51,13 @@ public class AlertManagerConfigActivity extends AppCompatActivity implements Vie
             window.setStatusBarColor(getResources().getColor(R.color.omegablack));
         }
 
-        alertsListView = (ListView) findViewById(R.id.alertsListView);
-        moduleSegment = (SegmentedGroup) findViewById(R.id.moduleSegment);
-        omarketButton = (AwesomeRadioButton) findViewById(R.id.omarketButton);
-        otelButton = (AwesomeRadioButton) findViewById(R.id.otelButton);
-        oimpactButton = (AwesomeRadioButton) findViewById(R.id.oimpactButton);
-        oliveButton = (AwesomeRadioButton) findViewById(R.id.oliveButton);
-        doneBtn = (Button) findViewById(R.id.doneBtn);
+        alertsListView = findViewById(R.id.alertsListView);
+        moduleSegment = findViewById(R.id.moduleSegment);
+        omarketButton = findViewById(R.id.omarketButton);
+        otelButton = findViewById(R.id.otelButton);
+        oimpactButton = findViewById(R.id.oimpactButton);
+        oliveButton = findViewById(R.id.oliveButton);
+        doneBtn = findViewById(R.id.doneBtn);
         moduleSegment.setOnCheckedChangeListener(this);
         doneBtn.setOnClickListener(this);
         // The sender puts the response as a Serializable extra under the "tag_alerts" key.

@@ -43,9 +43,9 @@ public class AnswerSecurityQuestionActivity extends AppCompatActivity implements
         omegaPreferences=new OmegaPreferences(this);
         MainToolBar mainToolBar=new MainToolBar(this, MainActivity.class, ToolbarMode.MinimizedWithoutBack);
         mainToolBar.BuildToolbar(getString(R.string.securityquestionsanswertitle));
-        verifyQuestionanswerEditText=(EditText)findViewById(R.id.verifyQuestionanswerEditText);
-        verifyAnswerButton=(Button)findViewById(R.id.verifyAnswerButton);
-        VerifyQuestionValueTxt=(TextView)findViewById(R.id.VerifyQuestionValueTxt);
+        verifyQuestionanswerEditText=findViewById(R.id.verifyQuestionanswerEditText);
+        verifyAnswerButton=findViewById(R.id.verifyAnswerButton);
+        VerifyQuestionValueTxt=findViewById(R.id.VerifyQuestionValueTxt);
         verifyAnswerButton.setOnClickListener(this);
         // The question text is read from preferences, so it must already be stored before this
         // screen opens.

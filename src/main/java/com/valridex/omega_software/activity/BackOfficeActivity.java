@@ -42,7 +42,7 @@ public class BackOfficeActivity extends AppCompatActivity {
         }
         MainToolBar mainToolBar=new MainToolBar(this, MainActivity.class, ToolbarMode.Minimized);
         mainToolBar.BuildToolbar("Users");
-        backofficeWebView=(WebView)findViewById(R.id.backofficeWebView);
+        backofficeWebView=findViewById(R.id.backofficeWebView);
         String backOfficeUrl = "https://backend.example/public/api/v1/User/ReturnUserView";
         // One dialog serves every load. It is shown now, shown again at each page start and
         // dismissed at each page finish, so redirects and in-page navigation bring it back.

@@ -34,7 +34,7 @@ import com.valridex.omega_software.connectivity.modules.results.SalesByBranch.Ge
 import com.valridex.omega_software.connectivity.service.RestClient;
 import com.valridex.omega_software.helpers.Helper;
 import com.valridex.omega_software.helpers.OmegaPreferences;
-import com.valridex.omega_software.persistence.logic.OnlineActions;
+import com.valridex.omega_software.persistence.logic.HotActions;
 import com.valridex.omega_software.persistence.modules.PerUserProfile;
 import com.valridex.omega_software.toolBar.MainToolBar;
 import com.valridex.omega_software.toolBar.ToolbarMode;
@@ -631,11 +631,10 @@ public class BranchItemDetailsActivity extends AppCompatActivity implements View
 
     /**
      * Reposts the branch's customer_id with the stored session. On both success and failure it
-     * stops the swipe spinner and dismisses the provider's dialog, and Helper.getProvider must
-     * return an OnlineActions.
+     * stops the swipe spinner and dismisses the provider's dialog.
      */
     public void getBranchSales() {
-        final OnlineActions action = (OnlineActions) Helper.getProvider(this);
+        final HotActions action = Helper.getProvider(this);
 
         GetSalesLiveByBranchPost post = new GetSalesLiveByBranchPost(branch.getCustomer_id());
 

@@ -37,9 +37,9 @@ public class ChangeEmailActivity extends AppCompatActivity implements View.OnCli
         MainToolBar mainToolBar=new MainToolBar(this, MainActivity.class, ToolbarMode.Minimized);
         mainToolBar.BuildToolbar("Change Email");
         omegaPreferences=new OmegaPreferences(this);
-        etEmail=(FloatingHintEditText)findViewById(R.id.etEmail);
-        etConfirmEmail=(FloatingHintEditText)findViewById(R.id.etConfirmEmail);
-        changeEmailButton=(Button)findViewById(R.id.changeEmailButton);
+        etEmail=findViewById(R.id.etEmail);
+        etConfirmEmail=findViewById(R.id.etConfirmEmail);
+        changeEmailButton=findViewById(R.id.changeEmailButton);
         changeEmailButton.setOnClickListener(this);
     }
 

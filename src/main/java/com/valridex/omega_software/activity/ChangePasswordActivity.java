@@ -46,11 +46,11 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
             }
             omegaPreferences=new OmegaPreferences(this);
             mandatoryChange= getIntent().getIntExtra("mandatory_change", 0);
-            submitPassButton=(Button)findViewById(R.id.submitPassButton);
+            submitPassButton=findViewById(R.id.submitPassButton);
             submitPassButton.setOnClickListener(this);
-            etOldPassword=(FloatingHintEditText)findViewById(R.id.etOldPassword);
-            etPassword=(FloatingHintEditText)findViewById(R.id.etPassword);
-            etConfirmPassword=(FloatingHintEditText)findViewById(R.id.etConfirmPassword);
+            etOldPassword=findViewById(R.id.etOldPassword);
+            etPassword=findViewById(R.id.etPassword);
+            etConfirmPassword=findViewById(R.id.etConfirmPassword);
         }
 
         @Override

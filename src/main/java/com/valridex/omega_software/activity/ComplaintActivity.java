@@ -38,9 +38,9 @@ public class ComplaintActivity extends AppCompatActivity implements View.OnClick
         omegaPreferences=new OmegaPreferences(this);
         MainToolBar mainToolBar=new MainToolBar(this, MainActivity.class, ToolbarMode.Minimized);
         mainToolBar.BuildToolbar(getString(R.string.complaint));
-        complainListView=(ListView)findViewById(R.id.complaintesListView );
-        omegalogoImgView=(ImageView)findViewById(R.id.omegalogoImgView) ;
-        emptyMsgTxt=(TextView)findViewById(R.id.emptyMsgTxt);
+        complainListView=findViewById(R.id.complaintesListView );
+        omegalogoImgView=findViewById(R.id.omegalogoImgView) ;
+        emptyMsgTxt=findViewById(R.id.emptyMsgTxt);
         // Complaints, departments and managed users are requested back to back. Nothing here waits
         // for one before sending the next, so they can complete in any order.
         Helper.getProvider(ComplaintActivity.this).getComplaints(omegaPreferences.getXsession(), true);

@@ -45,13 +45,13 @@ public class ConfirmCodeActivity extends AppCompatActivity implements View.OnCli
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.omegablack));
         }
-        submitCodeBtn=(Button)findViewById(R.id.submitCodeBtn) ;
-        chatWithusBtn=(Button)findViewById(R.id.chatWithusBtn) ;
-        etcode=(EditText)findViewById(R.id.etcode);
+        submitCodeBtn=findViewById(R.id.submitCodeBtn) ;
+        chatWithusBtn=findViewById(R.id.chatWithusBtn) ;
+        etcode=findViewById(R.id.etcode);
         InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
         // SHOW_IMPLICIT is only a request, so the system may decline to show the keyboard.
         imm.showSoftInput(etcode, InputMethodManager.SHOW_IMPLICIT);
-        resendcode=(TextView)findViewById(R.id.resendcode);
+        resendcode=findViewById(R.id.resendcode);
         submitCodeBtn.setOnClickListener(this);
         resendcode.setOnClickListener(this);
         chatWithusBtn.setOnClickListener(this);

@@ -28,7 +28,7 @@ public class CurrencyActivity extends AppCompatActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_currency);
-        TextView usernameTxt=(TextView)findViewById(R.id.usernameTxt);
+        TextView usernameTxt=findViewById(R.id.usernameTxt);
         // The profile singleton must already hold a user. A null first name hides the greeting
         // instead of showing "welcome null".
         if(PerUserProfile.getInstance().getUser().getFirst_name()!=null)
@@ -39,9 +39,9 @@ public class CurrencyActivity extends AppCompatActivity implements View.OnClickL
        // The flag is cleared when the screen opens, not when a currency is chosen, so leaving
        // without choosing still counts as done.
        omegaPreferences.setIsFirstLogin(false);
-        nextBtn=(Button)findViewById(R.id.nextBtn);
-        localCurrencyBtn=(Button)findViewById(R.id.localCurrencyBtn);
-        usdBtn=(Button)findViewById(R.id.usdBtn);
+        nextBtn=findViewById(R.id.nextBtn);
+        localCurrencyBtn=findViewById(R.id.localCurrencyBtn);
+        usdBtn=findViewById(R.id.usdBtn);
         nextBtn.setOnClickListener(this);
         localCurrencyBtn.setOnClickListener(this);
         usdBtn.setOnClickListener(this);

@@ -40,7 +40,7 @@ public class DisplayCameraActivity extends AppCompatActivity {
         camera=(Camera) getIntent().getSerializableExtra("tag_cameradetails");
         MainToolBar mainToolBar=new MainToolBar(this, MainActivity.class, ToolbarMode.Minimized);
         mainToolBar.BuildToolbar(camera.getDescription());
-        cameraWebView=(WebView)findViewById(R.id.cameraWebView);
+        cameraWebView=findViewById(R.id.cameraWebView);
         // The dialog is shown at once, shown again at each page start and dismissed at each page
         // finish.
         pd = ProgressDialog.show(this, "", "Loading", true);

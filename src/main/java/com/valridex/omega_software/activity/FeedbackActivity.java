@@ -37,9 +37,9 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
         omegaPreferences = new OmegaPreferences(this);
         MainToolBar mainToolBar = new MainToolBar(this, MainActivity.class, ToolbarMode.Minimized);
         mainToolBar.BuildToolbar(getString(R.string.feedback));
-        rateFragRatingBar = (RatingBar) findViewById(R.id.rateFragRatingBar);
-        feedbacket = (FloatingHintEditText) findViewById(R.id.feedbacket);
-        Button sendFeedbackButton = (Button) findViewById(R.id.sendFeedbackButton);
+        rateFragRatingBar = findViewById(R.id.rateFragRatingBar);
+        feedbacket = findViewById(R.id.feedbacket);
+        Button sendFeedbackButton = findViewById(R.id.sendFeedbackButton);
         sendFeedbackButton.setOnClickListener(this);
     }
 

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -36,12 +35,12 @@ public class ForgetPasswordActivity extends AppCompatActivity implements View.On
         omegaPreferences = new OmegaPreferences(this);
         MainToolBar mainToolBar = new MainToolBar(this, MainActivity.class, ToolbarMode.Minimized);
         mainToolBar.BuildToolbar(getString(R.string.forgotpassword));
-        etEmail = (EditText) findViewById(R.id.etEmail);
-        etCode = (EditText) findViewById(R.id.etCode);
-        etPassword = (EditText) findViewById(R.id.etPassword);
-        etConfirmPassword = (EditText) findViewById(R.id.etConfirmPassword);
-        ((Button) findViewById(R.id.sendCodeButton)).setOnClickListener(this);
-        ((Button) findViewById(R.id.resetPasswordButton)).setOnClickListener(this);
+        etEmail = findViewById(R.id.etEmail);
+        etCode = findViewById(R.id.etCode);
+        etPassword = findViewById(R.id.etPassword);
+        etConfirmPassword = findViewById(R.id.etConfirmPassword);
+        findViewById(R.id.sendCodeButton).setOnClickListener(this);
+        findViewById(R.id.resetPasswordButton).setOnClickListener(this);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class HelpActivity extends AppCompatActivity {
         }
         MainToolBar mainToolBar = new MainToolBar(this, MainActivity.class, ToolbarMode.Minimized);
         mainToolBar.BuildToolbar(getString(R.string.help));
-        TextView helpTxt = (TextView) findViewById(R.id.helpTxt);
+        TextView helpTxt = findViewById(R.id.helpTxt);
         helpTxt.setTypeface(Helper.getTypeFaceFont(this, "fonts/OpenSans-Regular.ttf"));
     }
 }

@@ -40,13 +40,13 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.omegablack));
         }
-        emailEditText = (EditText) findViewById(R.id.emailEditText);
-        passwordEditText = (EditText) findViewById(R.id.passwordEditText);
+        emailEditText = findViewById(R.id.emailEditText);
+        passwordEditText = findViewById(R.id.passwordEditText);
         emailEditText.setText(omegaPreferences.getLastLoggedInUsername());
-        Button loginButton = (Button) findViewById(R.id.loginButton);
+        Button loginButton = findViewById(R.id.loginButton);
         loginButton.setTypeface(Helper.getTypeFaceFont(this, "fonts/OpenSans-Bold.ttf"));
         loginButton.setOnClickListener(this);
-        TextView forgotPasswordTxt = (TextView) findViewById(R.id.forgotPasswordTxt);
+        TextView forgotPasswordTxt = findViewById(R.id.forgotPasswordTxt);
         forgotPasswordTxt.setTypeface(Helper.getTypeFaceFont(this, "fonts/OpenSans-Regular.ttf"));
         forgotPasswordTxt.setOnClickListener(this);
     }

@@ -115,20 +115,20 @@ public class MainActivity extends AppCompatActivity
         }
 
         omegaPreferences = new OmegaPreferences(this);
-        chartsListView = (ListView) findViewById(R.id.chartsListView);
-        salesListView = (ListView) findViewById(R.id.salesListView);
-        bannerLayout = (RelativeLayout) findViewById(R.id.bannerLayout);
-        hideshowRelLay = (RelativeLayout) findViewById(R.id.hideshowRelLay);
-        branchScrollView = (HorizontalScrollView) findViewById(R.id.branchScrollView);
-        branchScrollLayout = (LinearLayout) findViewById(R.id.branchScrollLayout);
+        chartsListView = findViewById(R.id.chartsListView);
+        salesListView = findViewById(R.id.salesListView);
+        bannerLayout = findViewById(R.id.bannerLayout);
+        hideshowRelLay = findViewById(R.id.hideshowRelLay);
+        branchScrollView = findViewById(R.id.branchScrollView);
+        branchScrollLayout = findViewById(R.id.branchScrollLayout);
 
-        displayTypeSegment = (SegmentedGroup) findViewById(R.id.displayTypeSegment);
-        listButton = (AwesomeRadioButton) findViewById(R.id.listButton);
-        chartsButton = (AwesomeRadioButton) findViewById(R.id.chartsButton);
-        barchartRD = (RadioButton) findViewById(R.id.barchartRD);
-        piechartRD = (RadioButton) findViewById(R.id.piechartRD);
+        displayTypeSegment = findViewById(R.id.displayTypeSegment);
+        listButton = findViewById(R.id.listButton);
+        chartsButton = findViewById(R.id.chartsButton);
+        barchartRD = findViewById(R.id.barchartRD);
+        piechartRD = findViewById(R.id.piechartRD);
 
-        chartsRG = (RadioGroup) findViewById(R.id.chartsRG);
+        chartsRG = findViewById(R.id.chartsRG);
 
         // Checked before the listener is attached, so onCheckedChanged does not run for it here
         // and the initial visibility comes from the layout.
@@ -149,16 +149,16 @@ public class MainActivity extends AppCompatActivity
         // Kept so that getmDrawerToggle can hand the drawer toggle to callers.
         mDrawerToggle = mainToolBar.getmDrawerToggle();
 
-        inboxImgView = (ImageView)findViewById(R.id.inboxImageView);
-        refreshImgView = (ImageView)findViewById(R.id.refreshhome);
-        hideshowbannerImg = (ImageView)findViewById(R.id.hideshowbannerImg);
+        inboxImgView = findViewById(R.id.inboxImageView);
+        refreshImgView = findViewById(R.id.refreshhome);
+        hideshowbannerImg = findViewById(R.id.hideshowbannerImg);
         inboxImgView.setOnClickListener(this);
         refreshImgView.setOnClickListener(this);
         hideshowbannerImg.setOnClickListener(this);
         hideshowRelLay.setOnClickListener(this);
 
         swipeSalesLayout =
-                (SwipeRefreshLayout) findViewById(R.id.swipe_container);
+                findViewById(R.id.swipe_container);
         swipeSalesLayout.setOnRefreshListener(this);
         // The same swipe and tap behaviour is attached to both the banner row and its arrow image.
         // Both views also have click listeners in onClick.
@@ -423,10 +423,10 @@ public class MainActivity extends AppCompatActivity
                     // take Country items, while the sales list takes Branch items.
                     if(PerSalesLive.getInstance().getBrands() != null) {
                         for (int i = 0; i < PerSalesLive.getInstance().getBrands().size(); i++) {
-                            barChartAdapter.addBrandSectionHeaderItem(((Brand) PerSalesLive.getInstance().getBrands().get(i)).getBrandname());
-                            for (int j = 0; j < ((Brand) PerSalesLive.getInstance().getBrands().get(i)).getCountries().size(); j++) {
-                                barChartAdapter.addCountrySectionHeaderItem(((Country) ((Brand) PerSalesLive.getInstance().getBrands().get(i)).getCountries().get(j)).getCountry_name());
-                                barChartAdapter.addItem(((Brand) PerSalesLive.getInstance().getBrands().get(i)).getCountries().get(j));
+                            barChartAdapter.addBrandSectionHeaderItem(PerSalesLive.getInstance().getBrands().get(i).getBrandname());
+                            for (int j = 0; j < PerSalesLive.getInstance().getBrands().get(i).getCountries().size(); j++) {
+                                barChartAdapter.addCountrySectionHeaderItem(PerSalesLive.getInstance().getBrands().get(i).getCountries().get(j).getCountry_name());
+                                barChartAdapter.addItem(PerSalesLive.getInstance().getBrands().get(i).getCountries().get(j));
                             }
                         }
                     }
@@ -438,10 +438,10 @@ public class MainActivity extends AppCompatActivity
                 HorizontalBarChart barChartAdapter = new HorizontalBarChart(MainActivity.this);
                 if(PerSalesLive.getInstance().getBrands() != null) {
                     for (int i = 0; i < PerSalesLive.getInstance().getBrands().size(); i++) {
-                        barChartAdapter.addBrandSectionHeaderItem(((Brand) PerSalesLive.getInstance().getBrands().get(i)).getBrandname());
-                        for (int j = 0; j < ((Brand) PerSalesLive.getInstance().getBrands().get(i)).getCountries().size(); j++) {
-                            barChartAdapter.addCountrySectionHeaderItem(((Country) ((Brand) PerSalesLive.getInstance().getBrands().get(i)).getCountries().get(j)).getCountry_name());
-                            barChartAdapter.addItem(((Brand) PerSalesLive.getInstance().getBrands().get(i)).getCountries().get(j));
+                        barChartAdapter.addBrandSectionHeaderItem(PerSalesLive.getInstance().getBrands().get(i).getBrandname());
+                        for (int j = 0; j < PerSalesLive.getInstance().getBrands().get(i).getCountries().size(); j++) {
+                            barChartAdapter.addCountrySectionHeaderItem(PerSalesLive.getInstance().getBrands().get(i).getCountries().get(j).getCountry_name());
+                            barChartAdapter.addItem(PerSalesLive.getInstance().getBrands().get(i).getCountries().get(j));
                         }
                     }
                 }
@@ -452,10 +452,10 @@ public class MainActivity extends AppCompatActivity
                 ChartAdapter pieChartAdapter = new ChartAdapter(MainActivity.this);
                 if(PerSalesLive.getInstance().getBrands() != null) {
                     for (int i = 0; i < PerSalesLive.getInstance().getBrands().size(); i++) {
-                        pieChartAdapter.addBrandSectionHeaderItem(((Brand) PerSalesLive.getInstance().getBrands().get(i)).getBrandname());
-                        for (int j = 0; j < ((Brand) PerSalesLive.getInstance().getBrands().get(i)).getCountries().size(); j++) {
-                            pieChartAdapter.addCountrySectionHeaderItem(((Country) ((Brand) PerSalesLive.getInstance().getBrands().get(i)).getCountries().get(j)).getCountry_name());
-                            pieChartAdapter.addItem(((Brand) PerSalesLive.getInstance().getBrands().get(i)).getCountries().get(j));
+                        pieChartAdapter.addBrandSectionHeaderItem(PerSalesLive.getInstance().getBrands().get(i).getBrandname());
+                        for (int j = 0; j < PerSalesLive.getInstance().getBrands().get(i).getCountries().size(); j++) {
+                            pieChartAdapter.addCountrySectionHeaderItem(PerSalesLive.getInstance().getBrands().get(i).getCountries().get(j).getCountry_name());
+                            pieChartAdapter.addItem(PerSalesLive.getInstance().getBrands().get(i).getCountries().get(j));
                         }
                     }
                 }
@@ -612,7 +612,7 @@ public class MainActivity extends AppCompatActivity
         @Override
         public void onReceive(Context context, Intent intent) {
             // Get extra data included in the Intent
-            refreshImgView = (ImageView)findViewById(R.id.refreshhome);
+            refreshImgView = findViewById(R.id.refreshhome);
             // Expects a Boolean extra named "refresh_status". Without extras, or without that key,
             // this line throws.
             Boolean enabledDisabledRefreshButton = (Boolean) intent.getExtras().get("refresh_status");
@@ -654,8 +654,8 @@ public class MainActivity extends AppCompatActivity
                 null);
         alert.setView(customExitView);
 
-        final Button getLiveSalesButton = (Button) customExitView.findViewById(R.id.fetchLiveSalesButton);
-        final Button laterButton = (Button) customExitView.findViewById(R.id.laterButton);
+        final Button getLiveSalesButton = customExitView.findViewById(R.id.fetchLiveSalesButton);
+        final Button laterButton = customExitView.findViewById(R.id.laterButton);
 
         getLiveSalesButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -712,11 +712,11 @@ public class MainActivity extends AppCompatActivity
         for (int i = 0; i < brands.size(); i++) {
             salesLiveAdapter.addBrandSectionHeaderItem(brands.get(i).getBrandname());
             for (int j = 0; j < brands.get(i).getCountries().size(); j++) {
-                salesLiveAdapter.addCountrySectionHeaderItem(((Country) brands.get(i).getCountries().get(j)).getCountry_name());
+                salesLiveAdapter.addCountrySectionHeaderItem(brands.get(i).getCountries().get(j).getCountry_name());
                 // Flattens brand, country and branch into section headers plus one item per
                 // branch. branchesCount counts only branch items, not headers.
-                for (int k = 0; k < ((Country) brands.get(i).getCountries().get(j)).getBranches().size(); k++) {
-                    salesLiveAdapter.addItem(((Country) brands.get(i).getCountries().get(j)).getBranches().get(k));
+                for (int k = 0; k < brands.get(i).getCountries().get(j).getBranches().size(); k++) {
+                    salesLiveAdapter.addItem(brands.get(i).getCountries().get(j).getBranches().get(k));
                     branchesCount++;
                 }
             }
@@ -724,7 +724,7 @@ public class MainActivity extends AppCompatActivity
 
         // a single branch opens its details directly
         if (branchesCount == 1) {
-            Branch branch = (Branch) ((Country) brands.get(0).getCountries().get(0)).getBranches().get(0);
+            Branch branch = brands.get(0).getCountries().get(0).getBranches().get(0);
             Intent intent = new Intent(MainActivity.this, BranchItemDetailsActivity.class);
             intent.putExtra("tag_branchdetails", branch);
             startActivity(intent);

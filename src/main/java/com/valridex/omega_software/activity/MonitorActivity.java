@@ -17,7 +17,7 @@ import com.valridex.omega_software.connectivity.modules.results.Sales.Transactio
 import com.valridex.omega_software.connectivity.service.RestClient;
 import com.valridex.omega_software.helpers.Helper;
 import com.valridex.omega_software.helpers.OmegaPreferences;
-import com.valridex.omega_software.persistence.logic.OnlineActions;
+import com.valridex.omega_software.persistence.logic.HotActions;
 import com.valridex.omega_software.toolBar.MainToolBar;
 import com.valridex.omega_software.toolBar.ToolbarMode;
 
@@ -49,9 +49,9 @@ public class MonitorActivity extends AppCompatActivity {
         MainToolBar mainToolBar = new MainToolBar(this, MainActivity.class, ToolbarMode.Minimized);
         mainToolBar.BuildToolbar(transactionType.getDescription());
         omegaPreferences = new OmegaPreferences(this);
-        monitorListView = (ExpandableListView) findViewById(R.id.monitorListView);
+        monitorListView = findViewById(R.id.monitorListView);
 
-        final OnlineActions action = (OnlineActions) Helper.getProvider(this);
+        final HotActions action = Helper.getProvider(this);
         // The branch's customer id is sent as the customer id, as for the category details.
         GetSalesLiveByBranchDetailsPost post = new GetSalesLiveByBranchDetailsPost(branch.getCustomer_id(),
                 transactionType.getId(), transactionType.getModule_id());

@@ -45,7 +45,7 @@ public class MoreWebViewActivity extends AppCompatActivity {
 
         mainToolBar.BuildToolbar("Reports");
 
-        moreWebView = (WebView) this.findViewById(R.id.moreWebView);
+        moreWebView = this.findViewById(R.id.moreWebView);
         // The report page authenticates through the session sent in the x-session header, as the
         // REST calls do, so the session stays out of the URL
         String url = "https://api.vendor.example/public/api/v1/Sales/ReturnReportView";

@@ -40,7 +40,7 @@ public class PrivacyStatmentActivity extends AppCompatActivity {
 
         mainToolBar.BuildToolbar("About us");
 
-        privacyStatmentWebView = (WebView) this.findViewById(R.id.privacyStatmentWebView);
+        privacyStatmentWebView = this.findViewById(R.id.privacyStatmentWebView);
         pd = new ProgressDialog(this,5);
         pd.setMessage("Loading");
         pd.show();

@@ -48,7 +48,7 @@ public class SalesLiveDetailsActivity extends AppCompatActivity implements View.
 
         mainToolBar.BuildToolbar(transactionType.getDescription());
 
-        salesLiveListView = (ListView) findViewById(R.id.salesLiveListView);
+        salesLiveListView = findViewById(R.id.salesLiveListView);
 
 
         // Each row uses item_saleslive and gets the branch along with the transaction type's item

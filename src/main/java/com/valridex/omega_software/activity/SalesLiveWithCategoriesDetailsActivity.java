@@ -6,7 +6,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
@@ -31,7 +30,7 @@ import com.valridex.omega_software.helpers.OmegaPreferences;
 import com.valridex.omega_software.nlevel.NLevelAdapter;
 import com.valridex.omega_software.nlevel.NLevelItem;
 import com.valridex.omega_software.nlevel.NLevelView;
-import com.valridex.omega_software.persistence.logic.OnlineActions;
+import com.valridex.omega_software.persistence.logic.HotActions;
 import com.valridex.omega_software.persistence.modules.PerUserProfile;
 import com.valridex.omega_software.toolBar.MainToolBar;
 import com.valridex.omega_software.toolBar.ToolbarMode;
@@ -82,7 +81,7 @@ public class SalesLiveWithCategoriesDetailsActivity extends AppCompatActivity{
     }
 
     private void getSalesLiveByBranchCategories(int business_owner_branch_id, int transaction_type_id, int module_id, Context context) {
-        final OnlineActions action = (OnlineActions) Helper.getProvider(this);
+        final HotActions action = Helper.getProvider(this);
         GetSalesLiveByBranchCategoriesPost getSalesLiveByBranchCategoriesPost = new GetSalesLiveByBranchCategoriesPost(
                 business_owner_branch_id, transaction_type_id, module_id);
 
@@ -217,35 +216,35 @@ public class SalesLiveWithCategoriesDetailsActivity extends AppCompatActivity{
                 if(item.getWrappedObject() instanceof Category) {
                     // A fresh view is inflated on every call with no parent, so the root layout's
                     // layout_ attributes are not applied.
-                    view = inflater.inflate(R.layout.item_category, (ViewGroup) null);
+                    view = inflater.inflate(R.layout.item_category, null);
 
                     Category category = (Category)item.getWrappedObject();
-                    TextView categorytxt = (TextView)view.findViewById(R.id.categorytxt);
+                    TextView categorytxt = view.findViewById(R.id.categorytxt);
                     categorytxt.setTypeface(Helper.getTypeFaceFont(SalesLiveWithCategoriesDetailsActivity.this, "fonts/OpenSans-Bold.ttf"));
                     categorytxt.setText(category.getCategory_name());
                 }
                 else if(item.getWrappedObject() instanceof MenuEngineering) {
-                    view = inflater.inflate(R.layout.item_menuengineering, (ViewGroup) null);
+                    view = inflater.inflate(R.layout.item_menuengineering, null);
                     // A clickable row view takes its own taps, so the list's item-click toggle
                     // does not get them.
                     view.setClickable(true);
 
                     MenuEngineering menueng = (MenuEngineering)item.getWrappedObject();
-                    TextView nametxt = (TextView)view.findViewById(R.id.nametxt);
+                    TextView nametxt = view.findViewById(R.id.nametxt);
                     nametxt.setTypeface(Helper.getTypeFaceFont(SalesLiveWithCategoriesDetailsActivity.this, "fonts/OpenSans-Bold.ttf"));
                     nametxt.setText(menueng.getName());
 
-                    ExpandableTextView1 etv = (ExpandableTextView1) view.findViewById(R.id.expand_text_view);
+                    ExpandableTextView1 etv = view.findViewById(R.id.expand_text_view);
                     // Java concatenation turns a null description into the text "null".
                     etv.setText(menueng.getSmall_description()+"\n"+menueng.getLarge_description());
                 }
                 else {
-                    view = inflater.inflate(R.layout.item_saleslive, (ViewGroup) null);
+                    view = inflater.inflate(R.layout.item_saleslive, null);
 
                     SalesLive saleslive = (SalesLive) item.getWrappedObject();
-                    TextView txttitle = (TextView) view.findViewById(R.id.salesliveTxt);
-                    TextView txtamount = (TextView) view.findViewById(R.id.salesliveamountTxt);
-                    TextView txtQuantity = (TextView) view.findViewById(R.id.quantityTxt);
+                    TextView txttitle = view.findViewById(R.id.salesliveTxt);
+                    TextView txtamount = view.findViewById(R.id.salesliveamountTxt);
+                    TextView txtQuantity = view.findViewById(R.id.quantityTxt);
 
                     txttitle.setTypeface(Helper.getTypeFaceFont(SalesLiveWithCategoriesDetailsActivity.this, "fonts/OpenSans-Regular.ttf"));
                     txtamount.setTypeface(Helper.getTypeFaceFont(SalesLiveWithCategoriesDetailsActivity.this, "fonts/OpenSans-Light.ttf"));

@@ -27,9 +27,9 @@ public class ServerDoneActivity extends AppCompatActivity {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.omegablack));
         }
-        TextView serverDoneTxt = (TextView) findViewById(R.id.serverDoneTxt);
+        TextView serverDoneTxt = findViewById(R.id.serverDoneTxt);
         serverDoneTxt.setTypeface(Helper.getTypeFaceFont(this, "fonts/OpenSans-Regular.ttf"));
-        Button backButton = (Button) findViewById(R.id.backButton);
+        Button backButton = findViewById(R.id.backButton);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

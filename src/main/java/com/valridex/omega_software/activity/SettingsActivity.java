@@ -44,9 +44,9 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         omegaPreferences = new OmegaPreferences(this);
         MainToolBar mainToolBar = new MainToolBar(this, MainActivity.class, ToolbarMode.Minimized);
         mainToolBar.BuildToolbar(getString(R.string.settings));
-        notificationSwitch = (Switch) findViewById(R.id.notificationSwitch);
-        preferredCurrencySwitch = (Switch) findViewById(R.id.preferredCurrencySwitch);
-        securityQuestionSwitch = (Switch) findViewById(R.id.securityQuestionSwitch);
+        notificationSwitch = findViewById(R.id.notificationSwitch);
+        preferredCurrencySwitch = findViewById(R.id.preferredCurrencySwitch);
+        securityQuestionSwitch = findViewById(R.id.securityQuestionSwitch);
         notificationSwitch.setChecked(omegaPreferences.getPushNotification());
         preferredCurrencySwitch.setChecked(omegaPreferences.getPreferredCurrency());
         securityQuestionSwitch.setChecked(omegaPreferences.getSettingsSecurityQuestionEnabled());
@@ -54,7 +54,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         notificationSwitch.setOnClickListener(this);
         preferredCurrencySwitch.setOnClickListener(this);
         securityQuestionSwitch.setOnClickListener(this);
-        TextView alertsTxt = (TextView) findViewById(R.id.alertsTxt);
+        TextView alertsTxt = findViewById(R.id.alertsTxt);
         alertsTxt.setTypeface(Helper.getTypeFaceFont(this, "fonts/OpenSans-Regular.ttf"));
         alertsTxt.setOnClickListener(this);
     }

@@ -52,8 +52,8 @@ public class AlertAdapter extends ArrayAdapter<AlertType>{
             convertView = inflater.inflate(R.layout.item_alert, null);
 
             holder = new ViewHolder();
-            holder.alertTxt = (TextView)convertView.findViewById(R.id.alertTxt);
-            holder.alertSwitch = (Switch)convertView.findViewById(R.id.alertSwitch);
+            holder.alertTxt = convertView.findViewById(R.id.alertTxt);
+            holder.alertSwitch = convertView.findViewById(R.id.alertSwitch);
             convertView.setTag(holder);
         }else {
             holder = (ViewHolder)convertView.getTag();

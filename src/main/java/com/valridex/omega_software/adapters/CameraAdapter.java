@@ -84,14 +84,14 @@ public class CameraAdapter extends BaseAdapter {
             switch (type) {
                 case TYPE_ITEM:
                     convertView = mInflater.inflate(R.layout.item_camera, null);
-                    holder.descriptionTxt = (TextView) convertView.findViewById(R.id.descriptionTxt);
+                    holder.descriptionTxt = convertView.findViewById(R.id.descriptionTxt);
                     // Fonts are set only when a row view is created. Recycled views keep them.
                     holder.descriptionTxt.setTypeface(Helper.getTypeFaceFont(context, "fonts/OpenSans-Light.ttf"));
 
                     break;
                 case TYPE_BRANCH_TITLE:
                     convertView = mInflater.inflate(R.layout.item_branchcamera_seperator, null);
-                    holder.branchCameraTitle = (TextView) convertView.findViewById(R.id.branchCameraTitle);
+                    holder.branchCameraTitle = convertView.findViewById(R.id.branchCameraTitle);
                     holder.branchCameraTitle.setTypeface(Helper.getTypeFaceFont(context, "fonts/OpenSans-Regular.ttf"));
 
                     break;

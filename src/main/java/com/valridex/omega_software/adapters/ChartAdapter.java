@@ -22,7 +22,6 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 import com.valridex.omega_software.R;
-import com.valridex.omega_software.connectivity.modules.results.Sales.Branch;
 import com.valridex.omega_software.connectivity.modules.results.Sales.Country;
 import com.valridex.omega_software.helpers.Helper;
 
@@ -124,19 +123,19 @@ public class ChartAdapter extends BaseAdapter {
             switch (type) {
                 case TYPE_ITEM:
                     convertView = mInflater.inflate(R.layout.item_chartlist, null);
-                    holder.pieChart = (PieChart)convertView.findViewById(R.id.countryPieChart);
+                    holder.pieChart = convertView.findViewById(R.id.countryPieChart);
 
                     break;
                 case TYPE_BRAND_TITLE:
                     convertView = mInflater.inflate(R.layout.item_brand_seperator, null);
-                    holder.brandTitleTxt = (TextView) convertView.findViewById(R.id.brandSeperatorTitle);
+                    holder.brandTitleTxt = convertView.findViewById(R.id.brandSeperatorTitle);
                     // Typefaces are applied only when the view is inflated, not on every bind.
                     final Typeface boldFont = Helper.getTypeFaceFont(_context, "fonts/OpenSans-Bold.ttf");
                     holder.brandTitleTxt.setTypeface(boldFont);
                     break;
                 case TYPE_COUNTRY_TITLE:
                     convertView = mInflater.inflate(R.layout.item_country_chart, null);
-                    holder.countryTitleTxt = (TextView) convertView.findViewById(R.id.countrySeperatorTitle);
+                    holder.countryTitleTxt = convertView.findViewById(R.id.countrySeperatorTitle);
                     final Typeface font = Helper.getTypeFaceFont(_context, "fonts/OpenSans-Bold.ttf");
                     holder.countryTitleTxt.setTypeface(font);
                     break;
@@ -191,8 +190,8 @@ public class ChartAdapter extends BaseAdapter {
         // Entry x-index i ties each net-sales value to the branch name at xVals[i], so both lists
         // must be filled in the same order. No branches gives an empty chart.
         for(int i = 0; i < country.getBranches().size(); i++){
-            yVals1.add(new Entry(((Branch) country.getBranches().get(i)).getNet_sales(), i));
-            xVals.add(((Branch) country.getBranches().get(i)).getBranchname());
+            yVals1.add(new Entry(country.getBranches().get(i).getNet_sales(), i));
+            xVals.add(country.getBranches().get(i).getBranchname());
         }
         PieDataSet dataSet = new PieDataSet(yVals1, "");
 

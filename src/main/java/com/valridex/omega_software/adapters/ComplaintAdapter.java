@@ -60,23 +60,23 @@ public class ComplaintAdapter extends ArrayAdapter<Complaint> {
             LayoutInflater inflater = ((Activity) this.context).getLayoutInflater();
             convertView = inflater.inflate(R.layout.item_complaint, null);
             holder = new ViewHolder();
-            holder.resolvebutton = (Button) convertView.findViewById(R.id.resolvebutton);
-            holder.openbutton = (Button) convertView.findViewById(R.id.openbutton);
-            holder.citySep3 = (ImageView) convertView.findViewById(R.id.citySep3);
-            holder.nameLabelTxt = (TextView) convertView.findViewById(R.id.nameLabelTxt);
-            holder.nameValueTxt = (TextView) convertView.findViewById(R.id.nameValueTxt);
-            holder.mobileLabelTxt = (TextView) convertView.findViewById(R.id.mobileLabelTxt);
-            holder.mobileValueTxt = (TextView) convertView.findViewById(R.id.mobileValueTxt);
-            holder.emailLabelTxt = (TextView) convertView.findViewById(R.id.emailLabelTxt);
-            holder.emailValueTxt = (TextView) convertView.findViewById(R.id.emailValueTxt);
-            holder.branchLabelTxt = (TextView) convertView.findViewById(R.id.branchLabelTxt);
-            holder.branchValueTxt = (TextView) convertView.findViewById(R.id.branchValueTxt);
-            holder.complaintLabelTxt = (TextView) convertView.findViewById(R.id.complaintLabelTxt);
-            holder.comlaintBodyTxt = (TextView) convertView.findViewById(R.id.comlaintBodyTxt);
-            holder.createddatevalueTxtTxt = (TextView) convertView.findViewById(R.id.createddatevalueTxtTxt);
-            holder.createddateLabelTxt = (TextView) convertView.findViewById(R.id.createddateLabelTxt);
-            holder.userAssignedLabelTxt = (TextView) convertView.findViewById(R.id.userAssignedLabelTxt);
-            holder.userAssignedValueTxt = (TextView) convertView.findViewById(R.id.userAssignedValueTxt);
+            holder.resolvebutton = convertView.findViewById(R.id.resolvebutton);
+            holder.openbutton = convertView.findViewById(R.id.openbutton);
+            holder.citySep3 = convertView.findViewById(R.id.citySep3);
+            holder.nameLabelTxt = convertView.findViewById(R.id.nameLabelTxt);
+            holder.nameValueTxt = convertView.findViewById(R.id.nameValueTxt);
+            holder.mobileLabelTxt = convertView.findViewById(R.id.mobileLabelTxt);
+            holder.mobileValueTxt = convertView.findViewById(R.id.mobileValueTxt);
+            holder.emailLabelTxt = convertView.findViewById(R.id.emailLabelTxt);
+            holder.emailValueTxt = convertView.findViewById(R.id.emailValueTxt);
+            holder.branchLabelTxt = convertView.findViewById(R.id.branchLabelTxt);
+            holder.branchValueTxt = convertView.findViewById(R.id.branchValueTxt);
+            holder.complaintLabelTxt = convertView.findViewById(R.id.complaintLabelTxt);
+            holder.comlaintBodyTxt = convertView.findViewById(R.id.comlaintBodyTxt);
+            holder.createddatevalueTxtTxt = convertView.findViewById(R.id.createddatevalueTxtTxt);
+            holder.createddateLabelTxt = convertView.findViewById(R.id.createddateLabelTxt);
+            holder.userAssignedLabelTxt = convertView.findViewById(R.id.userAssignedLabelTxt);
+            holder.userAssignedValueTxt = convertView.findViewById(R.id.userAssignedValueTxt);
 
             // Fonts are applied once per inflated row. Recycled rows keep them, so binding only
             // sets text and visibility.

@@ -202,12 +202,12 @@ public  class HorizontalBarChart extends BaseAdapter{
                     break;
                 case TYPE_BRAND_TITLE:
                     convertView = mInflater.inflate(R.layout.item_brand_seperator, null);
-                    holder.brandTitleTxt = (TextView)convertView.findViewById(R.id.brandSeperatorTitle);
+                    holder.brandTitleTxt = convertView.findViewById(R.id.brandSeperatorTitle);
                     holder.brandTitleTxt.setTypeface(Helper.getTypeFaceFont(_context,"fonts/OpenSans-Bold.ttf"));
                     break;
                 case TYPE_COUNTRY_TITLE:
                     convertView = mInflater.inflate(R.layout.item_country_chart, null);
-                    holder.countryTitleTxt = (TextView)convertView.findViewById(R.id.countrySeperatorTitle);
+                    holder.countryTitleTxt = convertView.findViewById(R.id.countrySeperatorTitle);
                     holder.countryTitleTxt.setTypeface(Helper.getTypeFaceFont(_context,"fonts/OpenSans-Bold.ttf"));
                     break;
             }

@@ -42,9 +42,9 @@ public class InboxAdapter extends ArrayAdapter<Inbox> {
             // Casts the context to Activity, so the adapter must be built with an Activity.
             view = ((Activity) context).getLayoutInflater().inflate(R.layout.item_inbox, null);
             holder = new ViewHolder();
-            holder.inboxMsgTxt = (TextView) view.findViewById(R.id.inboxMsgTxt);
-            holder.creadtedAtTxt = (TextView) view.findViewById(R.id.creadtedAtTxt);
-            holder.subjectTxt = (TextView) view.findViewById(R.id.subjectTxt);
+            holder.inboxMsgTxt = view.findViewById(R.id.inboxMsgTxt);
+            holder.creadtedAtTxt = view.findViewById(R.id.creadtedAtTxt);
+            holder.subjectTxt = view.findViewById(R.id.subjectTxt);
 
             holder.inboxMsgTxt.setTypeface(Helper.getTypeFaceFont(context,"fonts/OpenSans-Regular.ttf"));
             holder.creadtedAtTxt.setTypeface(Helper.getTypeFaceFont(context,"fonts/OpenSans-Light.ttf"));

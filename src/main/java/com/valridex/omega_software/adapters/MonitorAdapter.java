@@ -89,12 +89,12 @@ public class MonitorAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             view = activity.getLayoutInflater().inflate(R.layout.item_tomonitor, null);
             holder = new ViewHolder();
-            holder.dateText = (TextView) view.findViewById(R.id.dateText);
-            holder.invoicenumText = (TextView) view.findViewById(R.id.invoicenumText);
-            holder.amountText = (TextView) view.findViewById(R.id.amountText);
-            holder.userId = (TextView) view.findViewById(R.id.userId);
-            holder.tableNum = (TextView) view.findViewById(R.id.tableNum);
-            holder.type = (TextView) view.findViewById(R.id.type);
+            holder.dateText = view.findViewById(R.id.dateText);
+            holder.invoicenumText = view.findViewById(R.id.invoicenumText);
+            holder.amountText = view.findViewById(R.id.amountText);
+            holder.userId = view.findViewById(R.id.userId);
+            holder.tableNum = view.findViewById(R.id.tableNum);
+            holder.type = view.findViewById(R.id.type);
 
             view.setTag(holder);
         } else {
@@ -155,9 +155,9 @@ public class MonitorAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             view = activity.getLayoutInflater().inflate(R.layout.item_tomonitor_child, null);
             holder = new ChildViewHolder();
-            holder.quantityTxt = (TextView) view.findViewById(R.id.quantityTxt);
-            holder.detailItemTxt = (TextView) view.findViewById(R.id.detailItemTxt);
-            holder.amountTxt = (TextView) view.findViewById(R.id.amountTxt);
+            holder.quantityTxt = view.findViewById(R.id.quantityTxt);
+            holder.detailItemTxt = view.findViewById(R.id.detailItemTxt);
+            holder.amountTxt = view.findViewById(R.id.amountTxt);
 
             view.setTag(holder);
         } else {

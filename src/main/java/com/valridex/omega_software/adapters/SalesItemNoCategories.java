@@ -60,9 +60,9 @@ public class SalesItemNoCategories extends ArrayAdapter<SalesLive>{
             convertView = inflater.inflate(R.layout.item_saleslive, null);
             // configure view holder
             holder = new SalesItemNoCategories.ViewHolder();
-            holder.salesliveTxt = (TextView) convertView.findViewById(R.id.salesliveTxt);
-            holder.salesliveamountTxt = (TextView) convertView.findViewById(R.id.salesliveamountTxt);
-            holder.quantityTxt = (TextView) convertView.findViewById(R.id.quantityTxt);
+            holder.salesliveTxt = convertView.findViewById(R.id.salesliveTxt);
+            holder.salesliveamountTxt = convertView.findViewById(R.id.salesliveamountTxt);
+            holder.quantityTxt = convertView.findViewById(R.id.quantityTxt);
             holder.salesliveTxt.setTypeface(Helper.getTypeFaceFont(_context,
 					"fonts/OpenSans-Regular.ttf"));
 			holder.salesliveamountTxt.setTypeface(Helper.getTypeFaceFont(_context,

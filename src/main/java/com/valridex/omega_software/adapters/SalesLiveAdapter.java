@@ -113,10 +113,10 @@ public class SalesLiveAdapter extends BaseAdapter {
 	            case TYPE_ITEM:
 	                convertView = mInflater.inflate(R.layout.item_branch, null);
 
-	            	holder.branchNameTxt = (TextView)convertView.findViewById(R.id.branchNameTxt);
-	            	holder.dateUpdatedTxt= (TextView)convertView.findViewById(R.id.dateUpdatedTxt);
-					holder.salesTxt = (TextView)convertView.findViewById(R.id.netSalesTxt);
-					holder.toControlImgView = (ImageView)convertView.findViewById(R.id.toControlImgView);
+	            	holder.branchNameTxt = convertView.findViewById(R.id.branchNameTxt);
+	            	holder.dateUpdatedTxt= convertView.findViewById(R.id.dateUpdatedTxt);
+					holder.salesTxt = convertView.findViewById(R.id.netSalesTxt);
+					holder.toControlImgView = convertView.findViewById(R.id.toControlImgView);
 					holder.dateUpdatedTxt.setTypeface(Helper.getTypeFaceFont(_context,
 							"fonts/OpenSans-Light.ttf"));
 					holder.branchNameTxt.setTypeface(Helper.getTypeFaceFont(_context,
@@ -133,15 +133,15 @@ public class SalesLiveAdapter extends BaseAdapter {
 	                // Setting a listener, even null, makes the header clickable, so it consumes
 	                // taps and the list's item click never fires for header rows.
 	                convertView.setOnClickListener(null);
-	                holder.brandTitleTxt = (TextView) convertView.findViewById(R.id.brandSeperatorTitle);
+	                holder.brandTitleTxt = convertView.findViewById(R.id.brandSeperatorTitle);
 					holder.brandTitleTxt.setTypeface(Helper.getTypeFaceFont(_context,
 							"fonts/OpenSans-Bold.ttf"));
 	                break;
 				case TYPE_COUNTRY_TITLE:
 					convertView = mInflater.inflate(R.layout.item_country_seperator, null);
 					convertView.setOnClickListener(null);
-					holder.countryTitleTxt = (TextView) convertView.findViewById(R.id.countrySeperatorTitle);
-					holder.countryAmountTxt= (TextView) convertView.findViewById(R.id.countryAmountTxt);
+					holder.countryTitleTxt = convertView.findViewById(R.id.countrySeperatorTitle);
+					holder.countryAmountTxt= convertView.findViewById(R.id.countryAmountTxt);
 					holder.countryAmountTxt.setTypeface(Helper.getTypeFaceFont(_context,
 							"fonts/OpenSans-Regular.ttf"));
 					holder.countryTitleTxt.setTypeface(Helper.getTypeFaceFont(_context,
@@ -202,7 +202,7 @@ public class SalesLiveAdapter extends BaseAdapter {
 
 				// Stores the Branch on the view so a click handler can get it without the
 				// position.
-				convertView.setTag(R.id.TAG_SELECTEDBRANCH, (Branch)mData.get(position));
+				convertView.setTag(R.id.TAG_SELECTEDBRANCH, mData.get(position));
 
 	            break;
 	         case TYPE_BRAND_TITLE:

@@ -114,9 +114,9 @@ public class SalesLiveWithCategoriesAdapter extends BaseAdapter {
                     convertView = mInflater.inflate(R.layout.item_saleslive, null);
                     // A null listener still makes the row clickable, so the row takes taps itself.
                     convertView.setOnClickListener(null);
-                    holder.salesliveTxt = (TextView) convertView.findViewById(R.id.salesliveTxt);
-                    holder.salesliveamountTxt = (TextView) convertView.findViewById(R.id.salesliveamountTxt);
-                    holder.quantityTxt = (TextView) convertView.findViewById(R.id.quantityTxt);
+                    holder.salesliveTxt = convertView.findViewById(R.id.salesliveTxt);
+                    holder.salesliveamountTxt = convertView.findViewById(R.id.salesliveamountTxt);
+                    holder.quantityTxt = convertView.findViewById(R.id.quantityTxt);
                     holder.salesliveTxt.setTypeface(Helper.getTypeFaceFont(_context, "fonts/OpenSans-Regular.ttf"));
                 	holder.salesliveamountTxt.setTypeface(Helper.getTypeFaceFont(_context, "fonts/OpenSans-Light.ttf"));
                 	holder.quantityTxt.setTypeface(Helper.getTypeFaceFont(_context, "fonts/OpenSans-Bold.ttf"));
@@ -125,15 +125,15 @@ public class SalesLiveWithCategoriesAdapter extends BaseAdapter {
                 case TYPE_CATEGORY_TITLE:
                     convertView = mInflater.inflate(R.layout.item_category, null);
                     convertView.setOnClickListener(null);
-                    holder.categorytxt = (TextView) convertView.findViewById(R.id.categorytxt);
+                    holder.categorytxt = convertView.findViewById(R.id.categorytxt);
                     holder.categorytxt.setTypeface(Helper.getTypeFaceFont(_context, "fonts/OpenSans-Bold.ttf"));
 
                     break;
                 case TYPE_MENUENG_TITLE:
                     convertView = mInflater.inflate(R.layout.item_menuengineering, null);
                     convertView.setOnClickListener(null);
-                    holder.nametxt = (TextView) convertView.findViewById(R.id.nametxt);
-                    holder.expand_text_view = (ExpandableTextView) convertView.findViewById(R.id.expand_text_view);
+                    holder.nametxt = convertView.findViewById(R.id.nametxt);
+                    holder.expand_text_view = convertView.findViewById(R.id.expand_text_view);
                     holder.nametxt.setTypeface(Helper.getTypeFaceFont(_context, "fonts/OpenSans-Bold.ttf"));
                     
                     

@@ -40,9 +40,9 @@ public class SecurityQuestionAdapter extends ArrayAdapter<SecurityQuestion> {
 			// Always inflates item_inbox, whatever resourceId was passed in.
 			convertView = inflater.inflate(R.layout.item_inbox, null);
 			holder = new ViewHolder();
-			holder.inboxMsgTxt = (TextView) convertView.findViewById(R.id.inboxMsgTxt);
-			holder.creadtedAtTxt = (TextView) convertView.findViewById(R.id.creadtedAtTxt);
-			holder.subjectTxt = (TextView) convertView.findViewById(R.id.subjectTxt);
+			holder.inboxMsgTxt = convertView.findViewById(R.id.inboxMsgTxt);
+			holder.creadtedAtTxt = convertView.findViewById(R.id.creadtedAtTxt);
+			holder.subjectTxt = convertView.findViewById(R.id.subjectTxt);
 			
 			// Fonts are set only when the view is first created, because recycled views keep them.
 			holder.inboxMsgTxt.setTypeface(Helper.getTypeFaceFont(context, "fonts/OpenSans-Regular.ttf"));

@@ -130,9 +130,9 @@ public class TransactionTypeHeaderAdapter extends BaseAdapter {
                 case TYPE_ITEM_SALES_LIVE:
                     convertView = mInflater.inflate(R.layout.item_saleslive, null);
                     holder = new ViewHolder();
-                    holder.salesliveTxt = (TextView)convertView.findViewById(R.id.salesliveTxt);
-                    holder.salesliveamountTxt = (TextView)convertView.findViewById(R.id.salesliveamountTxt);
-                    holder.quantityTxt = (TextView)convertView.findViewById(R.id.quantityTxt);
+                    holder.salesliveTxt = convertView.findViewById(R.id.salesliveTxt);
+                    holder.salesliveamountTxt = convertView.findViewById(R.id.salesliveamountTxt);
+                    holder.quantityTxt = convertView.findViewById(R.id.quantityTxt);
                     holder.salesliveTxt.setTypeface(Helper.getTypeFaceFont(_context,"fonts/OpenSans-Regular.ttf"));
                     holder.salesliveamountTxt.setTypeface(Helper.getTypeFaceFont(_context,"fonts/OpenSans-Light.ttf"));
                     holder.quantityTxt.setTypeface(Helper.getTypeFaceFont(_context,"fonts/OpenSans-Bold.ttf"));
@@ -144,21 +144,21 @@ public class TransactionTypeHeaderAdapter extends BaseAdapter {
                 case TYPE_ITEM_SALES_LIVE_HEADER:
                     convertView = mInflater.inflate(R.layout.item_saleslive_header, null);
                     holder = new ViewHolder();
-                    holder.salesliveheaderTxt = (TextView)convertView.findViewById(R.id.saleslivetitleheadertxt);
+                    holder.salesliveheaderTxt = convertView.findViewById(R.id.saleslivetitleheadertxt);
                     holder.salesliveheaderTxt.setTypeface(Helper.getTypeFaceFont(_context,"fonts/OpenSans-Bold.ttf"));
                     break;
                 case TYPE_ITEM_TRANSACTION_HEADER:
                     convertView = mInflater.inflate(R.layout.item_seperator, null);
                     holder = new ViewHolder();
-                    holder.textView = (TextView)convertView.findViewById(R.id.seperatorTitle);
+                    holder.textView = convertView.findViewById(R.id.seperatorTitle);
                     holder.textView.setTypeface(Helper.getTypeFaceFont(_context,"fonts/OpenSans-Bold.ttf"));
                     convertView.setOnClickListener(null);
                     break;
                 case TYPE_ITEM_TRANSACTION_TYPE:
                     convertView = mInflater.inflate(R.layout.item_transactiontype, null);
                     holder = new ViewHolder();
-                    holder.trancsactiontypeNameTxt = (TextView)convertView.findViewById(R.id.transationtypeNameTxt);
-                    holder.amountTxt = (TextView)convertView.findViewById(R.id.amountTxt);
+                    holder.trancsactiontypeNameTxt = convertView.findViewById(R.id.transationtypeNameTxt);
+                    holder.amountTxt = convertView.findViewById(R.id.amountTxt);
                     holder.trancsactiontypeNameTxt.setTypeface(Helper.getTypeFaceFont(_context,"fonts/OpenSans-Regular.ttf"));
                     holder.amountTxt.setTypeface(Helper.getTypeFaceFont(_context,"fonts/OpenSans-Light.ttf"));
                     convertView.setOnClickListener(null);

@@ -108,8 +108,8 @@ public class Helper {
      */
     public static Dialog prepareOpenComplaintDialog(final Context context, final Complaint complaint) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_open_complaint, null);
-        final Spinner departmentSpinner = (Spinner) view.findViewById(R.id.departmentSpinner);
-        final Spinner userSpinner = (Spinner) view.findViewById(R.id.userSpinner);
+        final Spinner departmentSpinner = view.findViewById(R.id.departmentSpinner);
+        final Spinner userSpinner = view.findViewById(R.id.userSpinner);
 
         final List<Department> departments = PerDepatments.getInstance().getDepartments() != null
                 ? PerDepatments.getInstance().getDepartments() : new ArrayList<Department>();
@@ -154,7 +154,7 @@ public class Helper {
      */
     public static Dialog prepareResolveComplaintDialog(final Context context, final Complaint complaint) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_resolve_complaint, null);
-        final EditText commentEditText = (EditText) view.findViewById(R.id.commentEditText);
+        final EditText commentEditText = view.findViewById(R.id.commentEditText);
 
         return new AlertDialog.Builder(context, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
                 .setTitle(context.getString(R.string.resolvecomplaint))

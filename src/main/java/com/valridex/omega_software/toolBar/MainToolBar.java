@@ -156,14 +156,14 @@ public class MainToolBar {
      */
     public void BuildToolbar(String title) {
         TextView tv;
-        Toolbar toolbar = (Toolbar) _activity.findViewById(R.id.tool_bar);
+        Toolbar toolbar = _activity.findViewById(R.id.tool_bar);
         _actionBarActivity.setSupportActionBar(toolbar);
         _actionBarActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         _actionBarActivity.getSupportActionBar().setHomeButtonEnabled(true);
 
-        tv = (TextView) _activity.findViewById(R.id.toolbarTitle);
-        complaintBadge = (TextView) _activity.findViewById(R.id.complaintBadge);
-        inboxBadge = (TextView) _activity.findViewById(R.id.inboxBadge);
+        tv = _activity.findViewById(R.id.toolbarTitle);
+        complaintBadge = _activity.findViewById(R.id.complaintBadge);
+        inboxBadge = _activity.findViewById(R.id.inboxBadge);
 
         tv.setText(title);
         tv.setTypeface(Helper.getTypeFaceFont(this._activity, "fonts/OpenSans-Bold.ttf"));
@@ -219,8 +219,8 @@ public class MainToolBar {
 
     private void prepareDrawer() {
         Button b;
-        b = (Button) _activity.findViewById(R.id.OpenNavigationDrawerButton);
-        mDrawerList = (ListView) _activity.findViewById(R.id.NavigationDrawer);
+        b = _activity.findViewById(R.id.OpenNavigationDrawerButton);
+        mDrawerList = _activity.findViewById(R.id.NavigationDrawer);
 
         mainDrawerLayout = (DrawerLayout) _activity
                 .findViewById(R.id.drawer_layout);

@@ -603,9 +603,9 @@ public class OnlineActions extends HotActions  {
                     // The context must be the activity holding both layouts. On success the email
                     // form is hidden and the code-and-new-password form is shown. A non-OK status
                     // changes nothing.
-                    RelativeLayout emailRelativeLayout = (RelativeLayout) ((Activity) _context).findViewById(R.id
+                    RelativeLayout emailRelativeLayout = ((Activity) _context).findViewById(R.id
                             .emailRelativeLayout);
-                    RelativeLayout changePasswordRelativeLayout = (RelativeLayout) ((Activity) _context).findViewById(R
+                    RelativeLayout changePasswordRelativeLayout = ((Activity) _context).findViewById(R
                             .id.changePasswordRelativeLayout);
 
                     emailRelativeLayout.setVisibility(View.GONE);
@@ -717,7 +717,7 @@ public class OnlineActions extends HotActions  {
                     // accepts the change.
                     PerUserProfile.getInstance().getUser().setFirst_name(firstname);
                     PerUserProfile.getInstance().getUser().setLast_name(lastname);
-                    TextView profileNameTextView = (TextView) ((Activity) _context).findViewById(R.id.profileName);
+                    TextView profileNameTextView = ((Activity) _context).findViewById(R.id.profileName);
 
                     profileNameTextView.setText(firstname + " " + lastname);
 
@@ -746,9 +746,9 @@ public class OnlineActions extends HotActions  {
                 // These views are looked up before the status check. The context must be the
                 // Activity whose layout contains salesListView, branchScrollLayout and
                 // bannerLayout.
-                ListView salesLiveListView = (ListView) ((Activity)_context).findViewById(R.id.salesListView);
-                LinearLayout branchScrollLayout = (LinearLayout) ((Activity)_context).findViewById(R.id.branchScrollLayout);
-                RelativeLayout bannerLayout = (RelativeLayout) ((Activity)_context).findViewById(R.id.bannerLayout);
+                ListView salesLiveListView = ((Activity)_context).findViewById(R.id.salesListView);
+                LinearLayout branchScrollLayout = ((Activity)_context).findViewById(R.id.branchScrollLayout);
+                RelativeLayout bannerLayout = ((Activity)_context).findViewById(R.id.bannerLayout);
 
                 if (salesLiveResult.getMeta().getStatus().equalsIgnoreCase("OK")) {
 
@@ -805,7 +805,7 @@ public class OnlineActions extends HotActions  {
                     // With exactly one branch the display-type switch is hidden. Any other count
                     // leaves its visibility unchanged.
                     if (branchesCount == 1) {
-                        SegmentedGroup segmentedGroup = (SegmentedGroup) ((Activity)_context).findViewById(R.id
+                        SegmentedGroup segmentedGroup = ((Activity)_context).findViewById(R.id
                                 .displayTypeSegment);
                         segmentedGroup.setVisibility(View.GONE);
                     }
@@ -833,10 +833,10 @@ public class OnlineActions extends HotActions  {
                     for (int i = 0; i < branches.size(); i++) {
                         LayoutInflater layoutInflater = LayoutInflater.from(_context);
                         View reportItem = layoutInflater.inflate(R.layout.banner_item, null);
-                        TextView branchNameTextView = (TextView) reportItem.findViewById(R.id.branchNametxt);
-                        TextView mTDTextView = (TextView) reportItem.findViewById(R.id.mtdTxt);
-                        TextView lyTDTextView = (TextView) reportItem.findViewById(R.id.lytdTxt);
-                        TextView percentageTextView = (TextView) reportItem.findViewById(R.id.percentageTxt);
+                        TextView branchNameTextView = reportItem.findViewById(R.id.branchNametxt);
+                        TextView mTDTextView = reportItem.findViewById(R.id.mtdTxt);
+                        TextView lyTDTextView = reportItem.findViewById(R.id.lytdTxt);
+                        TextView percentageTextView = reportItem.findViewById(R.id.percentageTxt);
 
                         branchNameTextView.setText(branches.get(i).getBranchname());
                         if (omegaPreferences.getPreferredCurrency()) {
@@ -1014,7 +1014,7 @@ public class OnlineActions extends HotActions  {
 
                     if (reloadList) {
 
-                        ListView inboxesListView = (ListView) ((Activity) _context).findViewById(R.id.inboxesListView);
+                        ListView inboxesListView = ((Activity) _context).findViewById(R.id.inboxesListView);
 
                         final InboxAdapter adapter = new InboxAdapter(_context, R.layout.item_inbox, getInboxResult
                                 .getResponse().getInbox());
@@ -1127,9 +1127,9 @@ public class OnlineActions extends HotActions  {
             @Override
             public void success(GetComplaintsResult getComplaintsResult, Response response) {
 
-                ListView complaintsListView = (ListView) ((Activity) _context).findViewById(R.id.complaintesListView);
-                ImageView noComplaintsImageView = (ImageView) ((Activity) _context).findViewById(R.id.omegalogoImgView);
-                TextView textView = (TextView) ((Activity) _context).findViewById(R.id.emptyMsgTxt);
+                ListView complaintsListView = ((Activity) _context).findViewById(R.id.complaintesListView);
+                ImageView noComplaintsImageView = ((Activity) _context).findViewById(R.id.omegalogoImgView);
+                TextView textView = ((Activity) _context).findViewById(R.id.emptyMsgTxt);
 
                 if (getComplaintsResult.getMeta().getStatus().equalsIgnoreCase("OK")) {
 
@@ -1363,7 +1363,7 @@ public class OnlineActions extends HotActions  {
 
                     // After a successful request the refresh button stays disabled for the life of
                     // this view.
-                    ImageView refreshImageView = (ImageView) ((Activity) _context).findViewById(R.id.refreshhome);
+                    ImageView refreshImageView = ((Activity) _context).findViewById(R.id.refreshhome);
                     refreshImageView.setEnabled(false);
 
                 } else {
@@ -1558,7 +1558,7 @@ public class OnlineActions extends HotActions  {
 
                 if (securityQuestionsResult.getMeta().getStatus().equalsIgnoreCase("OK")) {
                     //Populate Questions
-                    Spinner spinner = (Spinner) ((Activity) _context).findViewById(R.id.questionSpinner);
+                    Spinner spinner = ((Activity) _context).findViewById(R.id.questionSpinner);
                     // The spinner labels come from each question object's toString().
                     ArrayAdapter adapter = new ArrayAdapter<>(_context,
                             android.R.layout
@@ -1593,7 +1593,7 @@ public class OnlineActions extends HotActions  {
 
                 if (getBranchCamerasResult.getMeta().getStatus().equalsIgnoreCase("OK")) {
 
-                    ListView camerasListView = (ListView) ((Activity) _context).findViewById(R.id.camerasListView);
+                    ListView camerasListView = ((Activity) _context).findViewById(R.id.camerasListView);
 
 
                     CameraAdapter cameraAdapter = new CameraAdapter(_context);
@@ -2096,8 +2096,8 @@ public class OnlineActions extends HotActions  {
                     Toast.makeText(_context,_context.getString(R.
                             string.thankyouforfeedback),Toast.LENGTH_LONG).show();
 
-                    FloatingHintEditText feedbacket = (FloatingHintEditText) ((Activity)_context).findViewById(R.id.feedbacket);
-                    RatingBar rateFragRatingBar = (RatingBar) ((Activity)_context).findViewById(R.id.rateFragRatingBar);
+                    FloatingHintEditText feedbacket = ((Activity)_context).findViewById(R.id.feedbacket);
+                    RatingBar rateFragRatingBar = ((Activity)_context).findViewById(R.id.rateFragRatingBar);
                     // The form is cleared only after the server accepts the feedback, so a failed
                     // send keeps the user's input.
                     rateFragRatingBar.setRating(0);
@@ -2161,7 +2161,7 @@ public class OnlineActions extends HotActions  {
 
                     // On success the resend link is disabled and greyed for the rest of this
                     // screen. The server message is shown in both cases.
-                    TextView resendcode = (TextView) ((Activity) _context).findViewById(R.id.resendcode);
+                    TextView resendcode = ((Activity) _context).findViewById(R.id.resendcode);
                     resendcode.setEnabled(false);
                     resendcode.setTextColor(Color.GRAY);
                     Toast.makeText(_context, requestEmailCodeResult.getMeta().getAction().getMessage(), Toast
