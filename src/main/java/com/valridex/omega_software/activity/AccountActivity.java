@@ -91,9 +91,9 @@ public class AccountActivity extends AppCompatActivity implements View.OnClickLi
         // Phone uses the same source order but also treats an empty string as missing. With no
         // phone in either source, the whole phone row is hidden.
         if (omegaPreferences.getAuthUserResponse() != null && omegaPreferences.getAuthUserResponse().getUser() != null && omegaPreferences.getAuthUserResponse().getUser().getPhone() != null && !omegaPreferences.getAuthUserResponse().getUser().getPhone().isEmpty()) {
-            phone.setText(String.valueOf(omegaPreferences.getAuthUserResponse().getUser().getPhone()));
+            phone.setText(omegaPreferences.getAuthUserResponse().getUser().getPhone());
         } else if (PerUserProfile.getInstance() != null && PerUserProfile.getInstance().getUser() != null && PerUserProfile.getInstance().getUser().getPhone() != null && !PerUserProfile.getInstance().getUser().getPhone().isEmpty()) {
-            phone.setText(String.valueOf(PerUserProfile.getInstance().getUser().getPhone()));
+            phone.setText(PerUserProfile.getInstance().getUser().getPhone());
         } else {
             phoneRelLay.setVisibility(View.GONE);
         }

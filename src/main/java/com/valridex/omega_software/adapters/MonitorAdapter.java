@@ -125,10 +125,10 @@ public class MonitorAdapter extends BaseExpandableListAdapter {
             }
             // The rate comes from the branch, but the decimal count and currency name come from
             // the preferred currency.
-            amountStr = String.valueOf(Helper.getFormattedCurrency(String.valueOf(convertedAmount), PerUserProfile.getInstance().getPreferredCurrency().getDecimal_number()) + " ") + PerUserProfile.getInstance().getPreferredCurrency().getName();
+            amountStr = Helper.getFormattedCurrency(String.valueOf(convertedAmount), PerUserProfile.getInstance().getPreferredCurrency().getDecimal_number()) + " " + PerUserProfile.getInstance().getPreferredCurrency().getName();
         }
         else {
-            amountStr = String.valueOf(Helper.getFormattedCurrency(String.valueOf(amountValue),  _branch.getCurrency().getDeciaml_number()) + " ")
+            amountStr = Helper.getFormattedCurrency(String.valueOf(amountValue),  _branch.getCurrency().getDeciaml_number()) + " "
                     + _branch.getCurrency().getName();
         }
 
@@ -189,10 +189,10 @@ public class MonitorAdapter extends BaseExpandableListAdapter {
             } else if (cr.getOperation_calc().equals("/")) {
                 amount = items.getAmount() / cr.getRate_vs_main();
             }
-            amountStr = String.valueOf(Helper.getFormattedCurrency(String.valueOf(amount), PerUserProfile.getInstance().getPreferredCurrency().getDecimal_number()) + " ") + PerUserProfile.getInstance().getPreferredCurrency().getName();
+            amountStr = Helper.getFormattedCurrency(String.valueOf(amount), PerUserProfile.getInstance().getPreferredCurrency().getDecimal_number()) + " " + PerUserProfile.getInstance().getPreferredCurrency().getName();
         }
         else {
-            amountStr = String.valueOf(Helper.getFormattedCurrency(String.valueOf(items.getAmount()), _branch.getCurrency().getDeciaml_number()) + " ")
+            amountStr = Helper.getFormattedCurrency(String.valueOf(items.getAmount()), _branch.getCurrency().getDeciaml_number()) + " "
                     + _branch.getCurrency().getName();
         }
 

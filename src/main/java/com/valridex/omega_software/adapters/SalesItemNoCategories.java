@@ -144,7 +144,7 @@ public class SalesItemNoCategories extends ArrayAdapter<SalesLive>{
 		// Default text is the amount with the branch currency's decimal count plus a trailing
 		// space; type 0 appends a currency name, type 1 a percent sign, and other types replace it
 		// entirely.
-		String amount = String.valueOf(Helper.getFormattedCurrency(String.valueOf(s.getAmount()),_branch.getCurrency().getDeciaml_number()) + " ");
+		String amount = Helper.getFormattedCurrency(String.valueOf(s.getAmount()),_branch.getCurrency().getDeciaml_number()) + " ";
 		switch (s.getType()) {
 			case 0:
 				if (omegaPreferences.getPreferredCurrency()) {
@@ -162,7 +162,7 @@ public class SalesItemNoCategories extends ArrayAdapter<SalesLive>{
 					}
 					// The converted amount takes the preferred currency's decimal count and name,
 					// not the branch's.
-					amount = String.valueOf(Helper.getFormattedCurrency(String.valueOf(netSalesExchangedRate), PerUserProfile.getInstance().getPreferredCurrency().getDecimal_number()) + " ") + PerUserProfile.getInstance().getPreferredCurrency().getName();
+					amount = Helper.getFormattedCurrency(String.valueOf(netSalesExchangedRate), PerUserProfile.getInstance().getPreferredCurrency().getDecimal_number()) + " " + PerUserProfile.getInstance().getPreferredCurrency().getName();
 				}else {
 					amount += _branch.getCurrency().getName();
 				}

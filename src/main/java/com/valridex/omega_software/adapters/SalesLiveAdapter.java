@@ -193,7 +193,7 @@ public class SalesLiveAdapter extends BaseAdapter {
 					}
 					// The preferred currency comes from the login response read once in the
 					// constructor.
-					netSalesStr = String.valueOf(Helper.getFormattedCurrency(String.valueOf(netSalesExchangedRate), loginResponse.getPreferred_currency().getDecimal_number()) + " ") + loginResponse.getPreferred_currency().getName();
+					netSalesStr = Helper.getFormattedCurrency(String.valueOf(netSalesExchangedRate), loginResponse.getPreferred_currency().getDecimal_number()) + " " + loginResponse.getPreferred_currency().getName();
 				} else {
 					netSalesStr = Helper.getFormattedCurrency(String.valueOf(branch.getNet_sales()) , branch.getCurrency().getDeciaml_number()) + " " + branch.getCurrency().getName();
 
@@ -234,7 +234,7 @@ public class SalesLiveAdapter extends BaseAdapter {
 							} else if (currencyRate.getOperation_calc().equals("/")) {
 								countryTotalSales /= currencyRate.getRate_vs_main();
 							}
-							countryTotalStr = String.valueOf(Helper.getFormattedCurrency(String.valueOf(countryTotalSales), omegaPreferences.getAuthUserResponse().getPreferred_currency().getDecimal_number()) + " ") + loginResponse.getPreferred_currency().getName();
+							countryTotalStr = Helper.getFormattedCurrency(String.valueOf(countryTotalSales), omegaPreferences.getAuthUserResponse().getPreferred_currency().getDecimal_number()) + " " + loginResponse.getPreferred_currency().getName();
 						} else {
 							countryTotalStr = Helper.getFormattedCurrency(String.valueOf(countryTotalSales) , country.getBranches().get(0).getCurrency().getDeciaml_number()) + " " + country.getBranches().get(0).getCurrency().getName();
 

@@ -200,7 +200,7 @@ public class SalesLiveWithCategoriesAdapter extends BaseAdapter {
 			holder.salesliveTxt.setText(salesLive.getDescription());
 			// Uses the branch currency's decimals. It is shared by the plain currency case and the
 			// percentage case.
-			String formattedAmount = String.valueOf(Helper.getFormattedCurrency(String.valueOf(salesLive.getAmount()), _branch.getCurrency().getDeciaml_number()) + " ");
+			String formattedAmount = Helper.getFormattedCurrency(String.valueOf(salesLive.getAmount()), _branch.getCurrency().getDeciaml_number()) + " ";
 			String amount="";
 			// Type 0 is a currency amount, type 1 is a percentage, and any other type is shown as
 			// a bare number.
@@ -224,11 +224,9 @@ public class SalesLiveWithCategoriesAdapter extends BaseAdapter {
 							newAmountCalc = (amountPriceCalc / currencyRate.getRate_vs_main());
 						}
 
-						Float amountPrice = newAmountCalc;
-
 						// The converted value is formatted with the preferred currency's decimals
 						// and labelled with its name, not the branch's.
-						amount = String.valueOf(Helper.getFormattedCurrency(String.valueOf(amountPrice), PerUserProfile.getInstance().getPreferredCurrency().getDecimal_number()) + " ");
+						amount = Helper.getFormattedCurrency(String.valueOf(newAmountCalc), PerUserProfile.getInstance().getPreferredCurrency().getDecimal_number()) + " ";
 						amount += PerUserProfile.getInstance().getPreferredCurrency().getName();
 
 					} else {

@@ -230,7 +230,7 @@ public class TransactionTypeHeaderAdapter extends BaseAdapter {
                 holder.salesliveTxt.setText(salesLive.getDescription());
                 // Default text is the amount in the branch currency's decimals plus a trailing
                 // space. The cases below append a unit to it or replace it.
-                String amount = String.valueOf(Helper.getFormattedCurrency(String.valueOf(salesLive.getAmount()),_branch.getCurrency().getDeciaml_number()) + " ");
+                String amount = Helper.getFormattedCurrency(String.valueOf(salesLive.getAmount()),_branch.getCurrency().getDeciaml_number()) + " ";
 
                 // Value type: 0 currency, 1 percentage, anything else a plain number
                 switch (salesLive.getType()) {
@@ -256,7 +256,7 @@ public class TransactionTypeHeaderAdapter extends BaseAdapter {
                             }
                             // Formatted with the preferred currency's decimals, not the branch
                             // currency's.
-                            amount = String.valueOf(Helper.getFormattedCurrency(String.valueOf(amount_to_show),PerUserProfile.getInstance().getPreferredCurrency().getDecimal_number()) + " ");
+                            amount = Helper.getFormattedCurrency(String.valueOf(amount_to_show),PerUserProfile.getInstance().getPreferredCurrency().getDecimal_number()) + " ";
                             amount+= PerUserProfile.getInstance().getPreferredCurrency().getName();
 
 
@@ -344,7 +344,7 @@ public class TransactionTypeHeaderAdapter extends BaseAdapter {
 
                 // Only the first sales live entry is shown. A transaction type with an empty list
                 // throws here.
-                amount = String.valueOf(transType.getSales_live().get(0).getAmount()+ " ");
+                amount = transType.getSales_live().get(0).getAmount()+ " ";
 
                 // Value type: 0 currency, 1 percentage, anything else a plain number
                 switch (transType.getType()) {
@@ -367,7 +367,7 @@ public class TransactionTypeHeaderAdapter extends BaseAdapter {
 
                             }
                             // Without a preferred currency the branch currency's decimals are used.
-                            amount = String.valueOf(Helper.getFormattedCurrency(String.valueOf(amount_to_show), PerUserProfile.getInstance().getPreferredCurrency() != null ? PerUserProfile.getInstance().getPreferredCurrency().getDecimal_number() : _branch.getCurrency().getDeciaml_number()) + " ");
+                            amount = Helper.getFormattedCurrency(String.valueOf(amount_to_show), PerUserProfile.getInstance().getPreferredCurrency() != null ? PerUserProfile.getInstance().getPreferredCurrency().getDecimal_number() : _branch.getCurrency().getDeciaml_number()) + " ";
 
                             if (PerUserProfile.getInstance().getPreferredCurrency() != null) {
                                 amount += PerUserProfile.getInstance().getPreferredCurrency().getName();
@@ -376,7 +376,7 @@ public class TransactionTypeHeaderAdapter extends BaseAdapter {
                         } else {
 
 
-                            amount = String.valueOf(Helper.getFormattedCurrency(String.valueOf(transType.getSales_live().get(0).getAmount()), _branch.getCurrency().getDeciaml_number()) + " ");
+                            amount = Helper.getFormattedCurrency(String.valueOf(transType.getSales_live().get(0).getAmount()), _branch.getCurrency().getDeciaml_number()) + " ";
                             amount += _branch.getCurrency().getName();
 
                         }
@@ -384,7 +384,7 @@ public class TransactionTypeHeaderAdapter extends BaseAdapter {
                     case 1:
                         // Unlike the sales live row, the percentage here is the raw float text,
                         // for example "12.5 %".
-                        amount = String.valueOf(transType.getSales_live().get(0).getAmount()+ " ");
+                        amount = transType.getSales_live().get(0).getAmount()+ " ";
                         amount += "%";
                         break;
                     default:

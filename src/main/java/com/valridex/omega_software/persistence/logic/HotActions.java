@@ -41,8 +41,7 @@ public abstract class HotActions {
      * requested.
      */
     protected void moveFromLoginToHome() {
-        Intent intent;
-        intent = new Intent(_context, MainActivity.class);
+        Intent intent = new Intent(_context, MainActivity.class);
         _context.startActivity(intent);
         dismissDialog();
     }

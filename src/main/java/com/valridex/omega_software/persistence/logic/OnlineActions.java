@@ -269,13 +269,9 @@ public class OnlineActions extends HotActions  {
 
     @Override
     public void verifyPassword(String username, String password, boolean editQuestion, boolean editEmail) {
-        final String email = username;
-        final String pass = password;
-        final boolean editSecurityQuestion = editQuestion;
-        final boolean editemail = editEmail;
         // This reuses the login endpoint with empty platform, name and token only to check the
         // password. The session header of the reply is not stored.
-        LoginPost loginPost = new LoginPost(email,pass, "", "", "");
+        LoginPost loginPost = new LoginPost(username,password, "", "", "");
 
         RestClient.getInstance(_context).getCMSService().login(loginPost, new Callback<SignInResult>() {
             @Override
@@ -284,12 +280,12 @@ public class OnlineActions extends HotActions  {
 
                     // Both flags are checked independently, so when both are true both screens are
                     // started.
-                    if (editSecurityQuestion) {
+                    if (editQuestion) {
                         Intent intent = new Intent(_context,SecurityQuestionsListActivity.class);
                         _context.startActivity(intent);
                     }
 
-                    if (editemail) {
+                    if (editEmail) {
                         Intent intent = new Intent(_context,ChangeEmailActivity.class);
                         _context.startActivity(intent);
                     }
@@ -854,14 +850,14 @@ public class OnlineActions extends HotActions  {
                                 mTD = 0;
                             }
 
-                            mTDTextView.setText(String.valueOf(Helper.getFormattedCurrency(String.valueOf(mTD),
+                            mTDTextView.setText(Helper.getFormattedCurrency(String.valueOf(mTD),
                                     omegaPreferences.getAuthUserResponse().getPreferred_currency().getDecimal_number())
-                                    + " ") + omegaPreferences.getAuthUserResponse().getPreferred_currency().getName());
+                                    + " " + omegaPreferences.getAuthUserResponse().getPreferred_currency().getName());
                         } else {
-                            mTDTextView.setText(String.valueOf(Helper.getFormattedCurrency(String.valueOf(branches.get
+                            mTDTextView.setText(Helper.getFormattedCurrency(String.valueOf(branches.get
                                             (i).getMtd_net_sales()),
                                     branches.get(i).getCurrency().getDeciaml_number())
-                                    + " ") + branches.get(i).getCurrency().getName());
+                                    + " " + branches.get(i).getCurrency().getName());
                         }
 
                         // The percentage uses the raw branch-currency amounts. Converting both
@@ -901,22 +897,22 @@ public class OnlineActions extends HotActions  {
                                     instantLyMtd = 0;
                                 }
 
-                                lyTDTextView.setText(String.valueOf(Helper.getFormattedCurrency(String.valueOf
+                                lyTDTextView.setText(Helper.getFormattedCurrency(String.valueOf
                                                 (instantLyMtd),
                                         omegaPreferences.getAuthUserResponse().getPreferred_currency().getDecimal_number
                                                 ())
-                                        + " ") + omegaPreferences.getAuthUserResponse().getPreferred_currency().getName
+                                        + " " + omegaPreferences.getAuthUserResponse().getPreferred_currency().getName
                                         ());
                             } else {
-                                lyTDTextView.setText(String.valueOf(Helper.getFormattedCurrency(String.valueOf
+                                lyTDTextView.setText(Helper.getFormattedCurrency(String.valueOf
                                                 (branches.get(i).getLymtd_net_sales()),
                                         branches.get(i).getCurrency().getDeciaml_number())
-                                        + " ") + branches.get(i).getCurrency().getName());
+                                        + " " + branches.get(i).getCurrency().getName());
                             }
 
                             percentageTextView.setText("(" +
-                                    String.valueOf(Helper.getFormattedCurrency(String.valueOf(percentage), 2)
-                                            + " ") + "%)");
+                                    Helper.getFormattedCurrency(String.valueOf(percentage), 2)
+                                            + " " + "%)");
                             percentageTextView.setVisibility(View.VISIBLE);
                         }
 
