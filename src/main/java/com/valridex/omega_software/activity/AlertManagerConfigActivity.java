@@ -45,7 +45,7 @@ public class AlertManagerConfigActivity extends AppCompatActivity implements Vie
         // Greets the user by first name taken from PerUserProfile.
         usernameTxt.setText(getString(R.string.welcome) + " " + PerUserProfile.getInstance().getUser().getFirst_name());
         // Status bar colouring needs API 21, so older releases keep the default bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.omegablack));

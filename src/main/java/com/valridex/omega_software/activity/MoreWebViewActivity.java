@@ -51,7 +51,7 @@ public class MoreWebViewActivity extends AppCompatActivity {
         String url = "https://api.vendor.example/public/api/v1/Sales/ReturnReportView";
         // Shown before loading starts. onPageStarted shows it again on each navigation and
         // onPageFinished dismisses it.
-        pd = new ProgressDialog(this,5);
+        pd = new ProgressDialog(this, ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
         pd.setMessage("Loading");
         pd.show();
         moreWebView.getSettings().setJavaScriptEnabled(true);

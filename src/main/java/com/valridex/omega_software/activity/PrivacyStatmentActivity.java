@@ -41,7 +41,7 @@ public class PrivacyStatmentActivity extends AppCompatActivity {
         mainToolBar.BuildToolbar("About us");
 
         privacyStatmentWebView = this.findViewById(R.id.privacyStatmentWebView);
-        pd = new ProgressDialog(this,5);
+        pd = new ProgressDialog(this, ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
         pd.setMessage("Loading");
         pd.show();
         privacyStatmentWebView.getSettings().setJavaScriptEnabled(true);

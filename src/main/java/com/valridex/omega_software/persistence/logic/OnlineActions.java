@@ -171,7 +171,7 @@ public class OnlineActions extends HotActions  {
 
         omegaPreferences = new OmegaPreferences(_context);
 
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
@@ -2269,7 +2269,7 @@ public class OnlineActions extends HotActions  {
                               final InboxAdapter inboxAdapter) {
 
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(_context,5);
+        AlertDialog.Builder builder = new AlertDialog.Builder(_context, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
 
         builder.setTitle("Delete Inbox");
         builder.setMessage(_context.getString(R.string.alertremoveitem));
