@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Shared set-up for the job tests: the back-end stand-in on 127.0.0.1 with fresh data, a way to wait
+ * Shared set-up for the screen tests: the back-end stand-in on 127.0.0.1 with fresh data, a way to wait
  * for Retrofit's callbacks on the main looper, and a log-in behind the expiry check.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 11, 12 and 13: account screen, change email, edit name. */
+/** Account screen, change email, edit name. */
 public class AccountTest extends AppTestBase {
 
     @Test

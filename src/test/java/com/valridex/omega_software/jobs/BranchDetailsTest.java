@@ -30,7 +30,7 @@ import com.valridex.omega_software.stub.BackendStub;
 
 import org.junit.Test;
 
-/** Jobs 19 to 22: branch details, sales lines, sales by category, to monitor. */
+/** Branch details, sales lines, sales by category, to monitor. */
 public class BranchDetailsTest extends AppTestBase {
 
     private MainActivity main;

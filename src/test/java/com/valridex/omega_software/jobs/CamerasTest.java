@@ -22,7 +22,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** Job 27: cameras by branch, one shown in the web view; branch title rows take no tap. */
+/** Cameras by branch, one shown in the web view; branch title rows take no tap. */
 public class CamerasTest extends AppTestBase {
 
     @Test

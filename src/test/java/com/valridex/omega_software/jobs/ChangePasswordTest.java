@@ -14,7 +14,7 @@ import com.valridex.omega_software.stub.BackendStub;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: change password. */
+/** Change password. */
 public class ChangePasswordTest extends AppTestBase {
 
     @Test

@@ -19,7 +19,7 @@ import com.valridex.omega_software.connectivity.modules.results.Complaints.Compl
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 26: complaints, opened to a department and user, then resolved. */
+/** Complaints, opened to a department and user, then resolved. */
 public class ComplaintTest extends AppTestBase {
 
     @Test

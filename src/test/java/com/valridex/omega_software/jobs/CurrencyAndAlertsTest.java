@@ -33,7 +33,7 @@ import com.valridex.omega_software.stub.BackendStub;
 
 import org.junit.Test;
 
-/** Jobs 9 and 10: preferred currency and alert settings. */
+/** Preferred currency and alert settings. */
 public class CurrencyAndAlertsTest extends AppTestBase {
 
     @Test

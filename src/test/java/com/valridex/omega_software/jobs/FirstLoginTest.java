@@ -29,7 +29,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Jobs 4 and 5: first-login profile and email code. */
+/** First-login profile and email code. */
 public class FirstLoginTest extends AppTestBase {
 
     private ProfileActivity profile() throws Exception {

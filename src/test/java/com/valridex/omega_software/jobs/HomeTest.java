@@ -25,7 +25,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** Jobs 17, 18 and 24: home list and banner, charts per country, reload on currency change; currency rule. */
+/** Home list and banner, charts per country, reload on currency change; currency rule. */
 public class HomeTest extends AppTestBase {
 
     private ListView salesList(MainActivity main) {

@@ -17,7 +17,7 @@ import com.valridex.omega_software.stub.BackendStub;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 25: the inbox. */
+/** The inbox. */
 public class InboxTest extends AppTestBase {
 
     @Test

@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 30, 31 and 32: help, web pages, the drawer and its badges; the drawer's role-access rule. */
+/** Help, web pages, the drawer and its badges; the drawer's role-access rule. */
 public class NavigationTest extends AppTestBase {
 
     @Test

@@ -14,7 +14,7 @@ import com.valridex.omega_software.stub.BackendStub;
 
 import org.junit.Test;
 
-/** Job 14: forgot password. */
+/** Forgot password. */
 public class PasswordResetTest extends AppTestBase {
 
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 
 import java.util.List;
 
-/** Jobs 33 and 34: push messages and a new push token; PushService's routing by id and when logged out. */
+/** Push messages and a new push token; PushService's routing by id and when logged out. */
 public class PushTest extends AppTestBase {
 
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Job 23: requesting live sales disables the refresh icon until the timer runs out. */
+/** Requesting live sales disables the refresh icon until the timer runs out. */
 public class RequestSalesTest extends AppTestBase {
 
     @Test

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Jobs 6 and 7: choose and answer a security question. */
+/** Choose and answer a security question. */
 public class SecurityQuestionTest extends AppTestBase {
 
     private JsonObject profileUser(String email) {

@@ -12,7 +12,7 @@ import com.valridex.omega_software.stub.BackendStub;
 
 import org.junit.Test;
 
-/** Job 35: a server error on login or on the home summary opens ServerDoneActivity. */
+/** A server error on login or on the home summary opens ServerDoneActivity. */
 public class ServerErrorTest extends AppTestBase {
 
     @Test

@@ -26,7 +26,7 @@ import java.time.LocalDate;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Jobs 15 and 16: session and version checks, expiry reminders. */
+/** Session and version checks, expiry reminders. */
 public class SessionTest extends AppTestBase {
 
     @Test

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 28 and 29: settings switches and alerts, feedback. */
+/** Settings switches and alerts, feedback. */
 public class SettingsTest extends AppTestBase {
 
     @Test

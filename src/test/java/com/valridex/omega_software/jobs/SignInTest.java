@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 to 3: launch, log in and renew. */
+/** Launch, log in and renew. */
 public class SignInTest extends AppTestBase {
 
     private LoginActivity submit(String email, String password) {
