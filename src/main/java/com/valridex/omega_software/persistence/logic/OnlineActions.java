@@ -2213,10 +2213,6 @@ public class OnlineActions extends HotActions  {
     }
 
     /**
-     * These fields feed the PerUserProfile singleton that the rest of the app reads. It is called
-     * after getUser and after a correct security answer.
-     */
-    /**
      * Compares dotted versions part by part as whole numbers, so "1.10" is above "1.9". A missing
      * part counts as 0.
      */
@@ -2232,6 +2228,10 @@ public class OnlineActions extends HotActions  {
         return false;
     }
 
+    /**
+     * These fields feed the PerUserProfile singleton that the rest of the app reads. It is called
+     * after getUser and after a correct security answer.
+     */
     private void mapPerUserProfile(LoginResponse response) {
 
         PerUserProfile.getInstance().setUser(response.getUser());
