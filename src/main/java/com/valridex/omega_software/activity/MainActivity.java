@@ -79,7 +79,7 @@ public class MainActivity extends AppCompatActivity
     private LinearLayout branchScrollLayout;
     private RadioButton barchartRD, piechartRD;
 
-    public ActionBarDrawerToggle getmDrawerToggle() {
+    public ActionBarDrawerToggle getDrawerToggle() {
         return mDrawerToggle;
     }
 
@@ -146,8 +146,8 @@ public class MainActivity extends AppCompatActivity
                 LoginActivity.class,
                 ToolbarMode.Full);
         mainToolBar.BuildToolbar(getString(R.string.home));
-        // Kept so that getmDrawerToggle can hand the drawer toggle to callers.
-        mDrawerToggle = mainToolBar.getmDrawerToggle();
+        // Kept so that getDrawerToggle can hand the drawer toggle to callers.
+        mDrawerToggle = mainToolBar.getDrawerToggle();
 
         inboxImgView = findViewById(R.id.inboxImageView);
         refreshImgView = findViewById(R.id.refreshhome);

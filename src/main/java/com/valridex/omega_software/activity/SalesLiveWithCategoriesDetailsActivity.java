@@ -161,33 +161,33 @@ public class SalesLiveWithCategoriesDetailsActivity extends AppCompatActivity{
      * Level is 0 for categories, 1 for menu engineerings and 2 for sales. The parent is null at
      * the top.
      */
-    private void nestedLoop(List<Object> object, NLevelItem mainCategoryItem, LayoutInflater inflater, int level) {
+    private void nestedLoop(List<Object> items, NLevelItem parentItem, LayoutInflater inflater, int level) {
 
         NLevelItem item;
 
         // Each recursion level has its own try. An exception stops only the level where it occurs,
         // and rows already added stay in the list. The outer level goes on with its next sibling.
         try {
-            for(int i=0; i< object.size();i++) {
-                if (object.get(i) instanceof Category) {
+            for(int i=0; i< items.size();i++) {
+                if (items.get(i) instanceof Category) {
 
-                    Category category = (Category)object.get(i);
+                    Category category = (Category)items.get(i);
                     // A null menu-engineering list throws here. The catch below then ends this
                     // level's walk.
                     int categorySize = category.getMenu_engineerings().size();
 
-                    item = itemView(i,category, mainCategoryItem,inflater,level, categorySize > 0 ? false : true);
+                    item = itemView(i,category, parentItem,inflater,level, categorySize > 0 ? false : true);
                     list.add(item);
 
                     if (categorySize > 0) {
                         nestedLoop(new ArrayList<Object>(category.getMenu_engineerings()), item, inflater, level + 1);
                     }
-                } else if(object.get(i) instanceof MenuEngineering) {
+                } else if(items.get(i) instanceof MenuEngineering) {
 
-                    MenuEngineering menuEngineering = (MenuEngineering)object.get(i);
+                    MenuEngineering menuEngineering = (MenuEngineering)items.get(i);
                     int menuSize = menuEngineering.getSales_live().size();
 
-                    item = itemView(i,menuEngineering, mainCategoryItem,inflater,level, menuSize > 0 ? false : true);
+                    item = itemView(i,menuEngineering, parentItem,inflater,level, menuSize > 0 ? false : true);
                     list.add(item);
 
                     if (menuSize > 0) {
@@ -196,8 +196,8 @@ public class SalesLiveWithCategoriesDetailsActivity extends AppCompatActivity{
                 } else {
                     // Anything that is not a Category or MenuEngineering is cast to SalesLive. Any
                     // other type throws and ends this level.
-                    SalesLive saleslive = (SalesLive) object.get(i);
-                    item = itemView(i,saleslive, mainCategoryItem, inflater,level,true);
+                    SalesLive saleslive = (SalesLive) items.get(i);
+                    item = itemView(i,saleslive, parentItem, inflater,level,true);
                     list.add(item);
                 }
             }

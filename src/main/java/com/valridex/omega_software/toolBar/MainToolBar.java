@@ -130,7 +130,7 @@ public class MainToolBar {
         });
     }
 
-    public ActionBarDrawerToggle getmDrawerToggle() {
+    public ActionBarDrawerToggle getDrawerToggle() {
         return mDrawerToggle;
     }
 

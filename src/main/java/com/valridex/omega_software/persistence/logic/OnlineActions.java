@@ -2262,19 +2262,18 @@ public class OnlineActions extends HotActions  {
     }
 
     /**
-     * The _context parameter hides the field of the same name, so the dialog and the delete call
-     * use the context passed in.
+     * The dialog and the delete call use the context passed in.
      */
-    private void prepareAlert(final android.view.View view, final int pos, final Context _context,
+    private void prepareAlert(final View view, final int pos, final Context context,
                               final InboxAdapter inboxAdapter) {
 
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(_context, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
 
         builder.setTitle("Delete Inbox");
-        builder.setMessage(_context.getString(R.string.alertremoveitem));
+        builder.setMessage(context.getString(R.string.alertremoveitem));
 
-        builder.setPositiveButton(_context.getString(R.string.yes), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(context.getString(R.string.yes), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -2282,12 +2281,12 @@ public class OnlineActions extends HotActions  {
                 // read from preferences at that moment.
                 Inbox selectedInbox = (Inbox) view.getTag(R.id.TAG_SELECTEDINBOX);
 
-                Helper.getProvider(_context).deleteInbox(omegaPreferences.getXsession(), String.valueOf
+                Helper.getProvider(context).deleteInbox(omegaPreferences.getXsession(), String.valueOf
                         (selectedInbox.getId()),pos, inboxAdapter);
             }
         });
 
-        builder.setNegativeButton(_context.getString(R.string.no), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(context.getString(R.string.no), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
