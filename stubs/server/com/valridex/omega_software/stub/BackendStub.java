@@ -48,11 +48,11 @@ public class BackendStub {
         JsonObject user;
         HttpExchange exchange;
 
-        String q(String key) {
+        String queryValue(String key) {
             return query.get(key);
         }
 
-        String b(String key) {
+        String bodyValue(String key) {
             JsonElement e = body.get(key);
             return e == null || e.isJsonNull() ? null : e.getAsString();
         }
@@ -412,8 +412,8 @@ public class BackendStub {
 
     static {
         route("POST /Auth/Login", false, c -> {
-            JsonObject user = findUser(c.b("email"));
-            if (user == null || !user.get("password").getAsString().equals(c.b("password"))) {
+            JsonObject user = findUser(c.bodyValue("email"));
+            if (user == null || !user.get("password").getAsString().equals(c.bodyValue("password"))) {
                 return null;
             }
             String session = UUID.randomUUID().toString();
@@ -430,7 +430,7 @@ public class BackendStub {
         });
         route("GET /Auth/User", true, c -> ok(c.user.getAsJsonObject("profile")));
         route("GET /Auth/RequestEmailCode", true, c -> {
-            String email = c.q("email");
+            String email = c.queryValue("email");
             if (email == null || email.isBlank() || findUser(email) != null) {
                 return refuse("This email cannot be used");
             }
@@ -438,33 +438,33 @@ public class BackendStub {
             return ok("A code has been sent to " + email, new JsonObject());
         });
         route("GET /Auth/ChangeEmail", true, c -> {
-            if (findUser(c.q("email")) != null || !useCode(c.q("email"), c.q("code"))) {
+            if (findUser(c.queryValue("email")) != null || !useCode(c.queryValue("email"), c.queryValue("code"))) {
                 return refuse("Wrong code");
             }
-            profileUser(c.user).addProperty("user_name_email", c.q("email").trim());
+            profileUser(c.user).addProperty("user_name_email", c.queryValue("email").trim());
             return ok("Your email has been changed", new JsonObject());
         });
         route("GET /Auth/Profile", true, c -> {
-            profileUser(c.user).addProperty("first_name", c.q("first_name"));
-            profileUser(c.user).addProperty("last_name", c.q("last_name"));
+            profileUser(c.user).addProperty("first_name", c.queryValue("first_name"));
+            profileUser(c.user).addProperty("last_name", c.queryValue("last_name"));
             JsonObject response = new JsonObject();
             response.addProperty("message", "Your profile has been updated");
             return ok(response);
         });
         route("GET /Auth/ForgetPassword", false, c -> {
-            if (findUser(c.q("email")) == null) {
+            if (findUser(c.queryValue("email")) == null) {
                 return refuse("Unknown email");
             }
-            newCode(c.q("email").trim());
-            return ok("A code has been sent to " + c.q("email"), new JsonObject());
+            newCode(c.queryValue("email").trim());
+            return ok("A code has been sent to " + c.queryValue("email"), new JsonObject());
         });
         route("POST /Auth/ResetPassword", false, c -> {
-            String password = c.b("new_password");
-            if (password == null || password.isEmpty() || !password.equals(c.b("confirm_password"))) {
+            String password = c.bodyValue("new_password");
+            if (password == null || password.isEmpty() || !password.equals(c.bodyValue("confirm_password"))) {
                 return refuse("The passwords do not match");
             }
             for (JsonElement u : data.getAsJsonArray("users")) {
-                if (useCode(email(u.getAsJsonObject()), c.b("code"))) {
+                if (useCode(email(u.getAsJsonObject()), c.bodyValue("code"))) {
                     u.getAsJsonObject().addProperty("password", password);
                     return ok("Your password has been reset", new JsonObject());
                 }
@@ -472,7 +472,7 @@ public class BackendStub {
             return refuse("Wrong code");
         });
         route("GET /Auth/VerifyEmail", true, c -> {
-            if (!useCode(email(c.user), c.q("code"))) {
+            if (!useCode(email(c.user), c.queryValue("code"))) {
                 JsonObject reply = refuse("The code is not valid");
                 reply.getAsJsonObject("meta").getAsJsonObject("action").addProperty("title", "Verification");
                 return reply;
@@ -481,7 +481,7 @@ public class BackendStub {
             return ok("Your email has been verified", new JsonObject());
         });
         route("GET /Auth/requestEmailCode", true, c -> {
-            if (c.user.get("verified").getAsInt() == 1 || !email(c.user).equalsIgnoreCase(c.q("email"))) {
+            if (c.user.get("verified").getAsInt() == 1 || !email(c.user).equalsIgnoreCase(c.queryValue("email"))) {
                 return refuse("No code is pending for this email");
             }
             newCode(email(c.user));
@@ -493,9 +493,9 @@ public class BackendStub {
         route("GET /Notify/GetAlerts", true, c -> ok(obj("alerts", c.user.get("alerts"))));
         route("GET /Notify/SaveAlert", true, c -> {
             for (JsonElement a : c.user.getAsJsonArray("alerts")) {
-                JsonObject type = byId(a.getAsJsonObject().getAsJsonArray("alert_types"), c.q("alertid"));
+                JsonObject type = byId(a.getAsJsonObject().getAsJsonArray("alert_types"), c.queryValue("alertid"));
                 if (type != null) {
-                    type.addProperty("status", number(c.q("status")));
+                    type.addProperty("status", number(c.queryValue("status")));
                     return ok(obj("alerts", c.user.get("alerts")));
                 }
             }
@@ -528,28 +528,28 @@ public class BackendStub {
         });
         route("GET /Auth/CheckSession", false, c -> ok(obj("message", c.user == null ? 0 : 1)));
         route("POST /Complaints/Open", true, c -> {
-            JsonObject complaint = complaint(c, c.b("id"));
-            JsonObject assigned = byId(data.getAsJsonArray("managed_users"), c.b("user_assigned"));
+            JsonObject complaint = complaint(c, c.bodyValue("id"));
+            JsonObject assigned = byId(data.getAsJsonArray("managed_users"), c.bodyValue("user_assigned"));
             if (complaint == null || complaint.get("status_id").getAsInt() != 0 || assigned == null
-                    || byId(data.getAsJsonArray("departments"), c.b("department_id")) == null) {
+                    || byId(data.getAsJsonArray("departments"), c.bodyValue("department_id")) == null) {
                 return refuse("The complaint cannot be opened");
             }
             JsonObject names = assigned.deepCopy();
             names.remove("id");
             complaint.addProperty("status_id", 1);
             complaint.add("user_assigned", names);
-            complaint.addProperty("department_id", number(c.b("department_id")));
+            complaint.addProperty("department_id", number(c.bodyValue("department_id")));
             complaint.addProperty("user_opened", c.user.get("id").getAsInt());
             complaint.addProperty("date_opend", now());
             return ok(new JsonObject());
         });
         route("POST /Complaints/Close", true, c -> {
-            JsonObject complaint = complaint(c, c.b("id"));
+            JsonObject complaint = complaint(c, c.bodyValue("id"));
             if (complaint == null || complaint.get("status_id").getAsInt() != 1) {
                 return refuse("The complaint cannot be resolved");
             }
             complaint.addProperty("status_id", 2);
-            complaint.addProperty("action_taken", c.b("comment"));
+            complaint.addProperty("action_taken", c.bodyValue("comment"));
             complaint.addProperty("user_closed", c.user.get("id").getAsInt());
             complaint.addProperty("date_closed", now());
             return ok(new JsonObject());
@@ -576,19 +576,19 @@ public class BackendStub {
         route("GET /Complaints/GetManagedUsers", true, c -> ok(obj("managedUsers", data.get("managed_users"))));
         route("GET /Tools/GetSecurityQuestions", true, c -> ok(obj("questions", data.get("security_questions"))));
         route("POST /Auth/SaveSecurityAnswer", true, c -> {
-            JsonObject question = byId(data.getAsJsonArray("security_questions"), c.b("question_id"));
-            if (question == null || c.b("answer") == null || c.b("answer").isBlank()) {
+            JsonObject question = byId(data.getAsJsonArray("security_questions"), c.bodyValue("question_id"));
+            if (question == null || c.bodyValue("answer") == null || c.bodyValue("answer").isBlank()) {
                 return refuse("Choose a question and give an answer");
             }
-            c.user.addProperty("answer", c.b("answer").trim());
+            c.user.addProperty("answer", c.bodyValue("answer").trim());
             profileUser(c.user).add("security_question", question.deepCopy());
             profileUser(c.user).addProperty("has_security_question", 1);
             return ok(new JsonObject());
         });
         // POST picks the user's question ("0" = none); GET switches asking it at login on or off.
         route("POST /Settings/SecurityQuestion", true, c -> {
-            JsonObject question = byId(data.getAsJsonArray("security_questions"), c.b("id"));
-            if (question == null && number(c.b("id")) != 0) {
+            JsonObject question = byId(data.getAsJsonArray("security_questions"), c.bodyValue("id"));
+            if (question == null && number(c.bodyValue("id")) != 0) {
                 return refuse("Unknown question");
             }
             if (question == null) {
@@ -599,11 +599,11 @@ public class BackendStub {
             return ok(new JsonObject());
         });
         route("GET /Settings/SecurityQuestion", true, c -> {
-            c.user.addProperty("security_setting", number(c.q("value")));
+            c.user.addProperty("security_setting", number(c.queryValue("value")));
             return ok(new JsonObject());
         });
         route("POST /Auth/CheckSecurityAnswer", true, c -> {
-            String answer = c.b("answer");
+            String answer = c.bodyValue("answer");
             if (answer == null || !answer.trim().equalsIgnoreCase(c.user.get("answer").getAsString())
                     || c.user.get("answer").getAsString().isEmpty()) {
                 return refuse("Wrong answer");
@@ -621,8 +621,8 @@ public class BackendStub {
             return ok(new JsonObject());
         });
         route("POST /Auth/ChangePassword", true, c -> {
-            String password = c.b("new");
-            if (!c.user.get("password").getAsString().equals(c.b("old")) || password == null || password.isEmpty()) {
+            String password = c.bodyValue("new");
+            if (!c.user.get("password").getAsString().equals(c.bodyValue("old")) || password == null || password.isEmpty()) {
                 return refuse("Wrong password");
             }
             c.user.addProperty("password", password);
@@ -631,7 +631,7 @@ public class BackendStub {
         });
         route("GET /Inbox/Get", true, c -> ok(obj("inbox", c.user.get("inbox"))));
         route("GET /Inbox/Delete", true, c -> {
-            JsonObject inbox = byId(c.user.getAsJsonArray("inbox"), c.q("id"));
+            JsonObject inbox = byId(c.user.getAsJsonArray("inbox"), c.queryValue("id"));
             if (inbox == null) {
                 return refuse("Unknown message");
             }
@@ -645,11 +645,11 @@ public class BackendStub {
             return ok(new JsonObject());
         });
         route("GET /Settings/Notification", true, c -> {
-            profileUser(c.user).addProperty("has_notification", number(c.q("value")));
+            profileUser(c.user).addProperty("has_notification", number(c.queryValue("value")));
             return ok(new JsonObject());
         });
         route("GET /Settings/PreferredCurrency", true, c -> {
-            profileUser(c.user).addProperty("show_by_pref_curr", number(c.q("value")));
+            profileUser(c.user).addProperty("show_by_pref_curr", number(c.queryValue("value")));
             return ok(new JsonObject());
         });
         route("GET /Sales/RequestSalesLive", true, c -> {
@@ -670,7 +670,7 @@ public class BackendStub {
             return ok(obj("branches", branches));
         });
         route("GET /Auth/SaveProfile", true, c -> {
-            String email = c.q("email") == null ? "" : c.q("email").trim();
+            String email = c.queryValue("email") == null ? "" : c.queryValue("email").trim();
             JsonObject other = findUser(email);
             if (email.isEmpty() || (other != null && other != c.user)) {
                 return refuse("This email cannot be used");
