@@ -184,16 +184,16 @@ public class ChartAdapter extends BaseAdapter {
     }
 
     public void setDataForPieChart(final PieChart pieChart, final Country country){
-        ArrayList<Entry> yVals1 = new ArrayList<Entry>();
+        ArrayList<Entry> yVals = new ArrayList<Entry>();
         ArrayList<String> xVals = new ArrayList<String>();
 
         // Entry x-index i ties each net-sales value to the branch name at xVals[i], so both lists
         // must be filled in the same order. No branches gives an empty chart.
         for(int i = 0; i < country.getBranches().size(); i++){
-            yVals1.add(new Entry(country.getBranches().get(i).getNet_sales(), i));
+            yVals.add(new Entry(country.getBranches().get(i).getNet_sales(), i));
             xVals.add(country.getBranches().get(i).getBranchname());
         }
-        PieDataSet dataSet = new PieDataSet(yVals1, "");
+        PieDataSet dataSet = new PieDataSet(yVals, "");
 
         dataSet.setSliceSpace(0f);
         dataSet.setSelectionShift(5f);

@@ -106,7 +106,7 @@ public  class HorizontalBarChart extends BaseAdapter{
          double total = 0;
         int index = 0;
         try {
-            ArrayList<BarEntry> yVals1 = new ArrayList<BarEntry>();
+            ArrayList<BarEntry> yVals = new ArrayList<BarEntry>();
             ArrayList<String> xVals = new ArrayList<String>();
             // First pass sums net sales over every branch. The percentages below divide by this
             // total.
@@ -130,11 +130,11 @@ public  class HorizontalBarChart extends BaseAdapter{
                 // Example: branches selling 30 and 70 give bars of 30.0 and 70.0. A country
                 // with no sales gives bars of 0.
                 float val = total == 0 ? 0f : (float) ((groupCountryTotalSale * 100) / total);
-                yVals1.add(new BarEntry(val, i));
+                yVals.add(new BarEntry(val, i));
                 xVals.add(countryItem.getBranches().get(i).getBranchname());
             }
 
-            BarDataSet set = new BarDataSet(yVals1, "");
+            BarDataSet set = new BarDataSet(yVals, "");
             // With two or more bars the chart is 50 pixels tall per bar, so 4 branches give 200. A
             // single bar takes the layout's height again, which a recycled chart may have lost.
             if(xVals.size() > 1){

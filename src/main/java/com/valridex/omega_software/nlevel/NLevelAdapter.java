@@ -108,7 +108,7 @@ public class NLevelAdapter extends BaseAdapter {
          */
         class AsyncFilter extends AsyncTask<Void, Void, ArrayList<NLevelListItem>> {
             @Override
-            protected ArrayList<NLevelListItem> doInBackground(Void... arg0) {
+            protected ArrayList<NLevelListItem> doInBackground(Void... params) {
                 // The cast holds because filterItems always returns an ArrayList.
                 return (ArrayList) filterItems();
             }
@@ -131,7 +131,7 @@ public class NLevelAdapter extends BaseAdapter {
          */
         class AsyncFilter extends AsyncTask<Void, Void, ArrayList<NLevelListItem>> {
             @Override
-            protected ArrayList<NLevelListItem> doInBackground(Void... arg0) {
+            protected ArrayList<NLevelListItem> doInBackground(Void... params) {
                 return (ArrayList) filterExpandedItems();
             }
 
